@@ -1,0 +1,18 @@
+package com.valrerel.digital.business.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class LoginClickListener extends DebouncingOnClickListener {
+  final LoginActivity$$ViewBinder binder;
+  final LoginActivity activity;
+
+  LoginClickListener(LoginActivity$$ViewBinder binder, LoginActivity activity) {
+    this.binder = binder;this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    this.activity.login();
+  }
+}

@@ -1,0 +1,19 @@
+package com.valrerel.digital.business.activity.circle;
+
+import com.valrerel.common.model.ResultDO;
+import com.valrerel.digital.business.model.BaseImageBO;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken keeps the full generic type ResultDO<List<BaseImageBO>> readable by Gson
+ * at runtime through getType().
+ */
+class ImagesCallback extends com.google.gson.reflect.TypeToken<ResultDO<List<BaseImageBO>>> {
+
+    final AddCircleActivity activity;
+
+    ImagesCallback(AddCircleActivity activity) {
+        this.activity = activity;
+    }
+}

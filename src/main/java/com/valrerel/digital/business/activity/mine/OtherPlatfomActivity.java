@@ -1,0 +1,98 @@
+package com.valrerel.digital.business.activity.mine;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.valrerel.common.http.HttpError;
+import com.valrerel.common.http.Response;
+import com.valrerel.common.model.ResultDO;
+import com.valrerel.digital.business.R;
+import com.valrerel.digital.business.adapter.PlateformAdapter;
+import com.valrerel.digital.business.base.BaseActivity;
+import com.valrerel.digital.business.base.BaseApplication;
+import com.valrerel.digital.business.model.Plateform;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class OtherPlatfomActivity extends BaseActivity implements
+        Response.ErrorListener, Response.Listener<String> {
+
+    @Bind(R.id.other_playfom_listview)
+    ListView otherlistView;
+    private PlateformAdapter platformAdapter;
+    private List<Plateform> platforms = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_other_platfom);
+
+        ButterKnife.bind(this);
+        platformAdapter = new PlateformAdapter(platforms, context);
+        otherlistView.setAdapter(platformAdapter);
+
+        loadPlatforms();
+    }
+
+    private void loadPlatforms() {
+        HashMap map = new HashMap<>();
+        map.put("shopId", BaseApplication.appName);
+        OtherPlatformFormRequest platformRequest = new OtherPlatformFormRequest(
+                this, 1, "mobi/thirdBoard/shopRelBordList",
+                this, this, map);
+        BaseApplication.getInstance().getCommonService().add(platformRequest);
+
+    }
+
+    /**
+     * Sends the shop id with empty bordIds and urls strings.
+     */
+    private void bindPlatforms() {
+        List<String> bordIds = new ArrayList<>();
+        List<String> urls = new ArrayList<>();
+
+        HashMap map = new HashMap<>();
+        map.put("shopId", BaseApplication.appName);
+        map.put("bordIds", "");
+        map.put("urls", "");
+        OtherPlatformFormRequestB platformRequest = new OtherPlatformFormRequestB(
+                this, 1, "mobi/thirdBoard/shopRelBord", this,
+                this, map);
+        BaseApplication.getInstance().getCommonService().add(platformRequest);
+    }
+
+    @Override
+    public void onErrorResponse(String tag, HttpError error) {
+
+    }
+
+    /**
+     * The two responses are told apart by tag, and each case matches its request's URL path.
+     */
+    @Override
+    public void onResponse(String tag, String response) {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        switch (tag) {
+            case "mobi/thirdBoard/shopRelBordList":
+                ResultDO<List<Plateform>> rdo0 = gson.fromJson(response, new PlatformListCallback(this).getType());
+                // Only code 0 replaces the list; other codes leave the shown platforms as they
+                // were.
+                if (rdo0.getCode() == 0) {
+                    platforms.clear();
+                    platforms.addAll(rdo0.getResult());
+                    platformAdapter.notifyDataSetChanged();
+                }
+
+                break;
+            // Nothing is done with the bind result.
+            case "mobi/thirdBoard/shopRelBord":
+                break;
+        }
+    }
+
+}

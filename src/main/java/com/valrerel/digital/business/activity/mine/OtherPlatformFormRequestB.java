@@ -1,0 +1,31 @@
+package com.valrerel.digital.business.activity.mine;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.valrerel.common.net.RequestException;
+import com.valrerel.common.net.Response;
+import com.valrerel.common.net.request.BaseRequest;
+
+/**
+ * Form request built the same way as OtherPlatformFormRequest, with its own params map.
+ */
+class OtherPlatformFormRequestB extends BaseRequest {
+
+    final OtherPlatfomActivity activity;
+    final HashMap params;
+
+    OtherPlatformFormRequestB(OtherPlatfomActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, HashMap params){
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+        this.params = params;
+    }
+
+    /**
+     * Hands back the constructor's map itself, so its keys and values must all be Strings.
+     */
+    @Override
+    protected Map<String, String> getParams() throws RequestException {
+        return params;
+    }
+}

@@ -1,0 +1,32 @@
+package com.valrerel.digital.business.activity.money;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.valrerel.common.net.RequestException;
+import com.valrerel.common.net.Response;
+import com.valrerel.common.net.request.BaseRequest;
+
+class BindBankRequest extends BaseRequest {
+
+    final BindBankActivity activity;
+
+
+    BindBankRequest(BindBankActivity activity, int m, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, HashMap getP) {
+        super(m,url,listener,errorListener);
+        this.activity = activity;
+        // The caller's map is kept, not copied, and later changes reach the request.
+        this.params = getP;
+    }
+
+    final HashMap params;
+
+    /**
+     * The raw map is returned as Map<String, String>, so getP must hold only String keys and
+     * values.
+     */
+    @Override
+    protected Map<String, String> getParams() throws RequestException {
+        return params;
+    }
+}

@@ -1,0 +1,36 @@
+package com.valrerel.digital.business.activity.money;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.valrerel.common.net.RequestException;
+import com.valrerel.common.net.Response;
+import com.valrerel.common.net.request.BaseRequest;
+
+class CashRecordRequest extends BaseRequest {
+
+    final CashRecordActivity activity;
+
+
+    CashRecordRequest(CashRecordActivity activity, int m, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, HashMap getP) {
+        super(m,url,listener,errorListener);
+        this.activity = activity;
+        // The caller's map is kept, not copied, so changes made before the request reads its
+        // params are sent too.
+        this.params = getP;
+    }
+
+    final HashMap params;
+
+
+
+    /**
+     * The raw map is returned as Map<String, String>, so getP must hold only String keys and
+     * values.
+     */
+    @Override
+    protected Map<String, String> getParams() throws RequestException {
+        return params;
+    }
+
+}

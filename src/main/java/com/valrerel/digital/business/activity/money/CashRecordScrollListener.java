@@ -1,0 +1,29 @@
+package com.valrerel.digital.business.activity.money;
+
+import android.widget.AbsListView;
+
+class CashRecordScrollListener implements AbsListView.OnScrollListener {
+
+    final CashRecordActivity activity;
+
+    CashRecordScrollListener(CashRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        // Loads the next page only when scrolling has stopped with the last row visible, hasMore
+        // is set and loading4 is true.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                && absListView.getLastVisiblePosition() == absListView.getCount() - 1 && activity.hasMore&&activity.loading4) {
+            activity.page++;
+            activity.loadCashRecords();
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+
+    }
+
+}

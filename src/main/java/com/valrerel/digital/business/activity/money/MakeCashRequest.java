@@ -1,0 +1,30 @@
+package com.valrerel.digital.business.activity.money;
+
+import java.util.Map;
+
+import com.valrerel.common.net.RequestException;
+import com.valrerel.common.net.Response;
+import com.valrerel.common.net.request.BaseRequest;
+
+class MakeCashRequest extends BaseRequest {
+
+    final MakeCashActivity activity;
+
+
+    MakeCashRequest(MakeCashActivity activity, int m, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(m, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+
+
+    /**
+     * Reads activity.requestParams when the request asks for its params, not at construction, so
+     * later changes to it are sent.
+     */
+    @Override
+    protected Map<String, String> getParams() throws RequestException {
+        return activity.requestParams;
+    }
+
+}

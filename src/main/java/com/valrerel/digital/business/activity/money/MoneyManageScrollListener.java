@@ -1,0 +1,28 @@
+package com.valrerel.digital.business.activity.money;
+
+import android.widget.AbsListView;
+
+class MoneyManageScrollListener implements AbsListView.OnScrollListener {
+
+    final MoneyManageActivity activity;
+
+    MoneyManageScrollListener(MoneyManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        // Loads the next page only when scrolling has stopped with the last row visible, hasMore
+        // is set and loading5 is true.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && absListView.getLastVisiblePosition() == absListView.getCount() - 1 && activity.hasMore&&activity.loading5) {
+            activity.page++;
+            activity.loadRecords();
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.valrerel.digital.business.activity.money;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.valrerel.common.net.RequestException;
+import com.valrerel.common.net.Response;
+import com.valrerel.common.net.request.BaseRequest;
+
+class PayRequest extends BaseRequest {
+
+    final PayActivity activity;
+
+    PayRequest(PayActivity activity, int m, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, HashMap getP) {
+        super(m,url,listener,errorListener);
+        this.activity = activity;
+        // The caller's map is kept, not copied, and it must hold only String keys and values.
+        this.params = getP;
+    }
+
+    final HashMap params;
+
+    @Override
+    protected Map<String, String> getParams() throws RequestException {
+        return params;
+    }
+}

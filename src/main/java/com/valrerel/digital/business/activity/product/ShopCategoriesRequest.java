@@ -1,0 +1,29 @@
+package com.valrerel.digital.business.activity.product;
+
+import com.valrerel.common.net.RequestException;
+import com.valrerel.common.net.Response;
+import com.valrerel.common.net.request.BaseRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request for the shop's categories. getParams returns the map it was given, not a copy, and that
+ * map must hold only String keys and values.
+ */
+class ShopCategoriesRequest extends BaseRequest {
+  final AddProductActivity activity;
+  final HashMap params;
+
+  ShopCategoriesRequest(AddProductActivity activity, int method, String url, Response.Listener listener,
+      Response.ErrorListener errorListener, HashMap params) {
+    super(method, url, listener, errorListener);
+    this.activity = activity;
+    this.params = params;
+  }
+
+  @Override
+  protected Map<String, String> getParams() throws RequestException {
+    return params;
+  }
+}

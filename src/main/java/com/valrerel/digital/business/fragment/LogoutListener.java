@@ -1,0 +1,27 @@
+package com.valrerel.digital.business.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler for logout; the debouncing base class ignores repeat clicks until it re-enables.
+ */
+class LogoutListener
+  extends DebouncingOnClickListener
+{
+  final MineFragment$$ViewBinder binder;
+  final MineFragment fragment;
+  
+  LogoutListener(MineFragment$$ViewBinder paramMineFragment$$ViewBinder, MineFragment paramMineFragment)
+  {
+    this.binder = paramMineFragment$$ViewBinder;
+    this.fragment = paramMineFragment;
+  }
+  
+  @Override
+  public void doClick(View paramView)
+  {
+    this.fragment.logout();
+  }
+}

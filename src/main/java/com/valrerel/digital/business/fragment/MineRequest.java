@@ -1,0 +1,31 @@
+package com.valrerel.digital.business.fragment;
+
+import com.valrerel.common.net.RequestException;
+import com.valrerel.common.net.Response;
+import com.valrerel.common.net.request.BaseRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class MineRequest
+  extends BaseRequest
+{
+  final MineFragment fragment;
+  final HashMap params;
+  
+  MineRequest(MineFragment paramMineFragment, int paramInt, String paramString, Response.Listener paramListener, Response.ErrorListener paramErrorListener, HashMap paramHashMap)
+  {
+    super(paramInt, paramString, paramListener, paramErrorListener);
+    this.fragment = paramMineFragment;
+    this.params = paramHashMap;
+  }
+  
+  @Override
+  protected Map<String, String> getParams()
+    throws RequestException
+  {
+    // Sends the map passed at construction as the form parameters. The reference is kept, not
+    // copied, so later edits to that map are sent too.
+    return this.params;
+  }
+}

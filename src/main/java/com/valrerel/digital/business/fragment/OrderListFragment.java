@@ -1,0 +1,156 @@
+package com.valrerel.digital.business.fragment;
+
+import android.os.Bundle;
+import android.support.a.z;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.a.a.k;
+import com.valrerel.common.event.EventCenter;
+import com.valrerel.common.http.HttpError;
+import com.valrerel.common.http.Response;
+import com.valrerel.common.model.ResultDO;
+import com.valrerel.common.widgets.EmptyLayout;
+import com.valrerel.common.widgets.divider.ListDivider;
+import com.valrerel.common.widgets.phoenix.PullToRefreshView;
+import com.valrerel.digital.business.R;
+import com.valrerel.digital.business.adapter.OrderAdapter;
+import com.valrerel.digital.business.base.BaseApplication;
+import com.valrerel.digital.business.base.BaseFragment;
+import com.valrerel.digital.business.event.OrderRefreshEvent;
+import com.valrerel.digital.business.model.Order;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Loads one "type" of orders in pages of 20. It is both success and error listener for its own
+ * requests, so both handlers run for requests it queued itself.
+ */
+public class OrderListFragment extends BaseFragment implements Response.ErrorListener, Response.Listener<String> {
+    @Bind(R.id.pull_to_refresh)
+    PullToRefreshView pullToRefreshView;
+    @Bind(R.id.empty_layout)
+    EmptyLayout emptyLayout;
+    @Bind(R.id.recycler_view)
+    RecyclerView recyclerView;
+    int page = 1;
+    private OrderAdapter adapter;
+    List<Order> orders = new ArrayList<>();
+    LinearLayoutManager layoutManager;
+    boolean loading;
+    private boolean hasMore;
+    private int type;
+
+    @Override
+    @z
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = LayoutInflater.from(q()).inflate(R.layout.fragment_order_list, null);
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void a(@z Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // Bundle.getInt returns 0 when "type" is absent. The same value goes to the adapter and is
+        // sent as "isGet" in every request.
+        type = getArguments().getInt("type");
+        EventCenter.getDefault().register(this);
+    }
+
+    @Override
+    public void d(@z Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        emptyLayout.setErrorType(3);
+        adapter = new OrderAdapter(context, orders, type);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        // This replaces the 3 set above and stays until the first response, which sets 1, 3 or 4.
+        emptyLayout.setErrorType(2);
+        pullToRefreshView.setOnRefreshListener(new OrderListRefreshListener(this));
+        recyclerView.a(new ListDivider.Builder(context)
+                .color(0)
+                .size(getResources().getDimensionPixelSize(R.dimen.divider))
+                .margin(getResources().getDimensionPixelSize(R.dimen.leftmargin), getResources().getDimensionPixelSize(R.dimen.rightmargin))
+                .build());
+
+        emptyLayout.setOnLayoutClickListener(new OrderEmptyClickListener(this));
+        adapter.setButtonClickListener(new OrderItemClickListener(this));
+        recyclerView.a(new OrderRecyclerScrollListener(this));
+        loadOrders();
+    }
+
+    private void loadOrders() {
+        Map<String, String> map = new HashMap<>();
+        map.put("shopId", BaseApplication.appName);
+        map.put("isGet", String.valueOf(type));
+        map.put("page", String.valueOf(page));
+        // Must stay equal to the 20 that onResponse compares against to set hasMore.
+        map.put("rows", String.valueOf(20));
+        // The path doubles as the tag that onErrorResponse matches on.
+        OrderListRequest orderListRequest = new OrderListRequest(this, 1, "mobi/shop/publishList", this, this, map);
+        BaseApplication.getInstance().getCommonService().add(orderListRequest);
+    }
+
+    /**
+     * Reloads with the current page value; page is not reset here.
+     */
+    public void onEvent(OrderRefreshEvent event) {
+        loadOrders();
+    }
+
+    @Override
+    public void onErrorResponse(String tag, HttpError error) {
+        // The refresh indicator stops on every error, whatever the tag.
+        pullToRefreshView.setRefreshing(false);
+        switch (tag) {
+            case "mobi/shop/publishList":
+                emptyLayout.setErrorType(1);
+                break;
+        }
+    }
+
+    @Override
+    public void onResponse(String tag, String json) {
+        // There is no tag check, so every success is read as an order list page.
+        pullToRefreshView.setRefreshing(false);
+        k gson = new k();
+        ResultDO<List<Order>> result = gson.a(json, new OrderListTypeToken(this).b());
+        if (result.isOk()) {
+            // Page 1 replaces the list and any later page appends to it. With 20 results hasMore
+            // becomes true; with 7 it keeps its previous value.
+            if (page == 1) {
+                orders.clear();
+                orders.addAll(result.getResult());
+
+                // a full first page means more pages may follow
+                if (result.getResult().size() == 20) {
+                    hasMore = true;
+                }
+            } else {
+                orders.addAll(result.getResult());
+            }
+
+            // The state follows the merged list, so an empty later page still gives 4 while
+            // earlier orders remain.
+            if (orders.size() == 0) {
+                emptyLayout.setErrorType(3);
+            } else {
+                emptyLayout.setErrorType(4);
+            }
+            adapter.d();
+        } else {
+            emptyLayout.setErrorType(1);
+        }
+    }
+}

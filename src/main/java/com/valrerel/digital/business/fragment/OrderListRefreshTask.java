@@ -1,0 +1,21 @@
+package com.valrerel.digital.business.fragment;
+
+class OrderListRefreshTask
+  implements Runnable
+{
+  final OrderListRefreshListener listener;
+  
+  OrderListRefreshTask(OrderListRefreshListener paramOrderListRefreshListener)
+  {
+    this.listener = paramOrderListRefreshListener;
+  }
+  
+  @Override
+  public void run()
+  {
+    // reload from the first page
+    this.listener.fragment.page = 1;
+    // The page reset comes first so that loadOrders sees page 1.
+    this.listener.fragment.loadOrders();
+  }
+}

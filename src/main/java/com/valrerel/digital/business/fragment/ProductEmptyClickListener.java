@@ -1,0 +1,22 @@
+package com.valrerel.digital.business.fragment;
+
+import android.view.View;
+
+class ProductEmptyClickListener implements View.OnClickListener {
+
+    final ProductListFragment fragment;
+
+    ProductEmptyClickListener(ProductListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A tap during a load does nothing. Otherwise the load restarts from page 1.
+        if (!fragment.emptyLayout.isLoading()) {
+            fragment.emptyLayout.setErrorType(2);
+            fragment.page = 1;
+            fragment.loadProducts();
+        }
+    }
+}

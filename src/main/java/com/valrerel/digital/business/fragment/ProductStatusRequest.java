@@ -1,0 +1,34 @@
+package com.valrerel.digital.business.fragment;
+
+import com.valrerel.common.volley.RequestException;
+import com.valrerel.common.volley.Response;
+import com.valrerel.common.volley.toolbox.BaseRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends the given map unchanged as the request parameters. Every key and value must be a String,
+ * since it comes back unchecked as Map<String, String>.
+ */
+class ProductStatusRequest extends BaseRequest {
+    final ProductListFragment fragment;
+    final HashMap params;
+
+    ProductStatusRequest(ProductListFragment fragment,
+                         int method,
+                         String url,
+                         Response.Listener listener,
+                         Response.ErrorListener errorListener,
+                         HashMap params) {
+        super(method, url, listener, errorListener);
+
+        this.fragment = fragment;
+        this.params = params;
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws RequestException {
+        return params;
+    }
+}

@@ -1,0 +1,28 @@
+package com.valrerel.digital.business.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler for updating the password; the debouncing base class ignores repeat clicks until
+ * it re-enables.
+ */
+class UpdatePwdListener
+  extends DebouncingOnClickListener
+{
+  final MineFragment$$ViewBinder binder;
+  final MineFragment fragment;
+  
+  UpdatePwdListener(MineFragment$$ViewBinder paramMineFragment$$ViewBinder, MineFragment paramMineFragment)
+  {
+    this.binder = paramMineFragment$$ViewBinder;
+    this.fragment = paramMineFragment;
+  }
+  
+  @Override
+  public void doClick(View paramView)
+  {
+    this.fragment.updatePwd();
+  }
+}

@@ -1,0 +1,28 @@
+package com.valrerel.digital.business.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler for the vip money entry; the debouncing base class ignores repeat clicks until it
+ * re-enables.
+ */
+class VipMoneyListener
+  extends DebouncingOnClickListener
+{
+  final MineFragment$$ViewBinder binder;
+  final MineFragment fragment;
+  
+  VipMoneyListener(MineFragment$$ViewBinder paramMineFragment$$ViewBinder, MineFragment paramMineFragment)
+  {
+    this.binder = paramMineFragment$$ViewBinder;
+    this.fragment = paramMineFragment;
+  }
+  
+  @Override
+  public void doClick(View paramView)
+  {
+    this.fragment.vipMoney();
+  }
+}

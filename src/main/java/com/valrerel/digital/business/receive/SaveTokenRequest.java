@@ -1,0 +1,31 @@
+package com.valrerel.digital.business.receive;
+
+import com.valrerel.common.net.RequestException;
+import com.valrerel.common.net.Response;
+import com.valrerel.common.net.request.BaseRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class SaveTokenRequest
+  extends BaseRequest
+{
+  final PushReceiver receiver;
+  final HashMap params;
+  
+  SaveTokenRequest(PushReceiver paramPushReceiver, int paramInt, String paramString, Response.Listener paramListener, Response.ErrorListener paramErrorListener, HashMap paramHashMap)
+  {
+    super(paramInt, paramString, paramListener, paramErrorListener);
+    this.receiver = paramPushReceiver;
+    this.params = paramHashMap;
+  }
+  
+  @Override
+  protected Map<String, String> getParams()
+    throws RequestException
+  {
+    // Returns the map built in PushReceiver unchanged as the form parameters: userId, token,
+    // uutype and type.
+    return this.params;
+  }
+}
