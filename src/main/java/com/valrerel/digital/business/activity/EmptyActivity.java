@@ -26,8 +26,8 @@ public class EmptyActivity extends BaseActivity {
         productListFragment = new ProductListFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("mode",true);
-        productListFragment.g(bundle);
-        i().a().a(R.id.container,productListFragment).h();
+        productListFragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().add(R.id.container,productListFragment).commit();
     }
 
 

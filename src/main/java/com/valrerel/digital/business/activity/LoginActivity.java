@@ -12,14 +12,14 @@ import butterknife.OnClick;
 import com.valrerel.common.http.HttpError;
 import com.valrerel.common.http.Response;
 import com.valrerel.common.model.ResultDO;
-import com.valrerel.common.util.EncryptUtils;
+import com.valrerel.common.utils.EncryptUtils;
 import com.valrerel.common.util.ObjectCache;
-import com.valrerel.common.util.ToastUtils;
+import com.valrerel.common.utils.ToastUtils;
 import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.base.BaseActivity;
 import com.valrerel.digital.business.base.BaseApplication;
 import com.valrerel.digital.business.model.UserBO;
-import com.valrerel.digital.business.util.SharedPrefs;
+import com.valrerel.digital.business.c.SharedPrefs;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity  implements Response.ErrorListen
         }
 
         showLoading(R.string.is_login);
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("userName",account);
         // Only the value from EncryptUtils.encrypt goes into the request, never the raw password.
         params.put("password", EncryptUtils.encrypt(pwd));
@@ -69,17 +69,17 @@ public class LoginActivity extends BaseActivity  implements Response.ErrorListen
     }
 
     @Override
-    public void onError(String url, HttpError error) {
+    public void onErrorResponse(String url, HttpError error) {
 
     }
 
     @Override
     public void onResponse(String url, String response ) {
-        com.a.a.k g = new com.a.a.k();
+        com.google.gson.Gson g = new com.google.gson.Gson();
         // Loading is hidden before the URL check, so any response ends it.
         hideLoading();
         if(url.equals("mobi/shop/login")){
-            final ResultDO<UserBO> result = (ResultDO<UserBO>) g.a(response,new LoginResultType(this).b());
+            final ResultDO<UserBO> result = (ResultDO<UserBO>) g.fromJson(response,new LoginResultType(this).getType());
             // Code 0 means success. Any other code shows the server message and stays on this
             // screen.
             if(result.getCode() == 0){
@@ -87,12 +87,12 @@ public class LoginActivity extends BaseActivity  implements Response.ErrorListen
                 BaseApplication.getInstance().setUser(result.getResult());
                 intent = new Intent(context,MainActivity.class);
                 startActivity(intent);
-                SharedPrefs.getInstance().putLong2("USERID",result.getResult().getId());
-                SharedPrefs.getInstance().putLong2("ACCOUNT_ID",result.getResult().getShopUserId());
+                SharedPrefs.getInstance().putLong("USERID",result.getResult().getId());
+                SharedPrefs.getInstance().putLong("ACCOUNT_ID",result.getResult().getShopUserId());
                 BaseApplication.appName = String.valueOf(result.getResult().getId());
                 // MainActivity reads this flag at startup and sends the user back here while it is
                 // false.
-                SharedPrefs.getInstance().putBoolean2("is_login",true);
+                SharedPrefs.getInstance().putBoolean("is_login",true);
                 finish();
             }else{
                 ToastUtils.show(context,result.getMessage());

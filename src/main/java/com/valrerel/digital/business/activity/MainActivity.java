@@ -14,7 +14,7 @@ import com.valrerel.common.widgets.ViewPager;
 import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.base.BaseActivity;
 import com.valrerel.digital.business.base.BaseApplication;
-import com.valrerel.digital.business.util.SharedPrefs;
+import com.valrerel.digital.business.c.SharedPrefs;
 
 public class MainActivity extends BaseActivity  {
 
@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity  {
            finish();
         }
         tabViews[0].setSelected(true);
-        MainPagerAdapter adapter = new MainPagerAdapter(this,i());
+        MainPagerAdapter adapter = new MainPagerAdapter(this,getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         // A limit of 5 covers all five tabs.
         viewPager.setOffscreenPageLimit(5);
@@ -49,23 +49,23 @@ public class MainActivity extends BaseActivity  {
      * Each tab passes its position in tabViews, 0 to 4, to the pager. The two orders must match.
      */
     @OnClick(R.id.tab_main) void onClickMain(){
-        viewPager.a(0,false);
+        viewPager.setCurrentItem(0,false);
     }
 
     @OnClick(R.id.tab_near) void onClickNear(){
-        viewPager.a(1,false);
+        viewPager.setCurrentItem(1,false);
     }
 
     @OnClick(R.id.tab_circle) void onClickCircle(){
-        viewPager.a(2,false);
+        viewPager.setCurrentItem(2,false);
     }
 
     @OnClick(R.id.tab_person) void onClickPerson(){
-        viewPager.a(3,false);
+        viewPager.setCurrentItem(3,false);
     }
 
     @OnClick(R.id.tab_mine) void onClickMine(){
-        viewPager.a(4,false);
+        viewPager.setCurrentItem(4,false);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.valrerel.digital.business.activity;
 
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.r;
-import android.support.v4.app.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.valrerel.digital.business.base.BaseFragment;
 import com.valrerel.digital.business.fragment.CircleFragment;
@@ -14,13 +14,13 @@ import com.valrerel.digital.business.fragment.TradeFragment;
 class MainPagerAdapter extends FragmentPagerAdapter {
   final MainActivity activity;
 
-  MainPagerAdapter(MainActivity activity, x fragmentManager) {
+  MainPagerAdapter(MainActivity activity, FragmentManager fragmentManager) {
     super(fragmentManager);
     this.activity = activity;
   }
 
   // one fragment per main tab
-  @Override public r a(int position) {
+  @Override public Fragment getItem(int position) {
     BaseFragment fragment = null;
     switch (position){
       case 0 : {
@@ -51,7 +51,7 @@ class MainPagerAdapter extends FragmentPagerAdapter {
     return fragment;
   }
 
-  @Override public int b() {
+  @Override public int getCount() {
     return 5;
   }
 }

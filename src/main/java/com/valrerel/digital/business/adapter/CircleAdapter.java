@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.valrerel.common.widgets.PinnedSectionListView;
 import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.model.CircleItem;
@@ -108,9 +108,9 @@ public class CircleAdapter extends BaseAdapter implements PinnedSectionListView.
 
             if (!TextUtils.isEmpty(item.circle.getLogo())) {
                 // 加载头像
-                ae.a(context).a(item.circle.getLogo())
-                        .a(R.drawable.default_error)
-                        .a(viewHolder.avatar);
+                Picasso.with(context).load(item.circle.getLogo())
+                        .placeholder(R.drawable.default_error)
+                        .into(viewHolder.avatar);
             } else {
                 // default
                 viewHolder.avatar.setImageDrawable(context.getResources().getDrawable(R.drawable.default_error));

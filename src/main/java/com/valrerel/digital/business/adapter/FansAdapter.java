@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.valrerel.common.utils.DensityUtils;
 import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.model.Fans;
@@ -31,7 +31,7 @@ public class FansAdapter extends BaseAdapter {
         this.context = context;
         this.fans = fans;
         // Pixel size for 60dp, computed once and used by every row.
-        avatarSize = DensityUtils.dpToPx(this.context, 60f);
+        avatarSize = DensityUtils.dp2px(this.context, 60f);
     }
 
     @Override
@@ -71,11 +71,11 @@ public class FansAdapter extends BaseAdapter {
         holder.nameView.setText("会员：" + fansls.getNickName());
         holder.timeView.setText("注册日期：" + fansls.getRegTime());
 
-        ae.a(context)
-                .a(fansls.getLogo())
-                .a(R.drawable.url_image_failed)
-                .b(avatarSize, avatarSize)
-                .a(holder.avatar);
+        Picasso.with(context)
+                .load(fansls.getLogo())
+                .placeholder(R.drawable.url_image_failed)
+                .resize(avatarSize, avatarSize)
+                .into(holder.avatar);
 
         return convertView;
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.model.Shop;
 
@@ -66,11 +66,11 @@ public class NearAdapter extends BaseAdapter {
         // Width is read from the layout params, so list_near_shop_item needs a fixed width;
         // match_parent or wrap_content give negative constants here.
         int imageSize = holder.shopImage.getLayoutParams().width;
-        ae.a(context)
-                .a(shop.getLogo())
-                .a(R.drawable.url_image_failed)
-                .b(imageSize, imageSize)
-                .a(holder.shopImage);
+        Picasso.with(context)
+                .load(shop.getLogo())
+                .placeholder(R.drawable.url_image_failed)
+                .resize(imageSize, imageSize)
+                .into(holder.shopImage);
         return convertView;
     }
 

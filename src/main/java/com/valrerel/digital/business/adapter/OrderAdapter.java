@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.valrerel.common.utils.DensityUtils;
 import com.valrerel.common.utils.StringUtils;
 import com.valrerel.digital.business.R;
@@ -78,11 +78,11 @@ public class OrderAdapter extends RecyclerView.Adapter {
 
         // 加载顾客头像
         if (!TextUtils.isEmpty(order.getMemberLogo())) {
-            ae.a(context)
-                    .a(order.getMemberLogo())
-                    .a(R.drawable.url_image_failed)
-                    .b(imageSize, imageSize)
-                    .a(holder.orderImage);
+            Picasso.with(context)
+                    .load(order.getMemberLogo())
+                    .placeholder(R.drawable.url_image_failed)
+                    .resize(imageSize, imageSize)
+                    .into(holder.orderImage);
         }
 
         // mode为1时隐藏处理按钮

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.valrerel.common.utils.DensityUtils;
 import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.model.Plateform;
@@ -32,7 +32,7 @@ public class PlateformAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.platforms = platforms;
-        avatarSize = DensityUtils.dpToPx(this.context, 60f);
+        avatarSize = DensityUtils.dp2px(this.context, 60f);
     }
 
 
@@ -68,11 +68,11 @@ public class PlateformAdapter extends BaseAdapter {
             holder = (PlateformViewHolder) convertView.getTag();
         }
 
-        ae.a(context)
-                .a(plateform.getBordLogo())
-                .a(R.drawable.url_image_failed)
-                .b(avatarSize,avatarSize)
-                .a(holder.logo);
+        Picasso.with(context)
+                .load(plateform.getBordLogo())
+                .placeholder(R.drawable.url_image_failed)
+                .resize(avatarSize,avatarSize)
+                .into(holder.logo);
 
         // A platform without a URL shows a sample hint instead of text.
         if (!TextUtils.isEmpty(plateform.getUrl())){

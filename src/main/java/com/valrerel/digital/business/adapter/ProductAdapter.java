@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.valrerel.common.utils.DensityUtils;
 import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.model.Product;
@@ -101,11 +101,11 @@ public class ProductAdapter extends RecyclerView.Adapter {
         // as a resource id.
         holder.productSellCount.setText("" + product.getProductStore());
 
-        ae.a(context)
-                .a(product.getDetailImage())
-                .a(R.drawable.url_image_failed)
-                .b(imageSize, imageSize)
-                .a(holder.productImage);
+        Picasso.with(context)
+                .load(product.getDetailImage())
+                .placeholder(R.drawable.url_image_failed)
+                .resize(imageSize, imageSize)
+                .into(holder.productImage);
 
         // Both card listeners read the Product from the same tag, so each branch sets it.
         if (clickListener != null) {

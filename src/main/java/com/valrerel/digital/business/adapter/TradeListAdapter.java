@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.valrerel.common.utils.DensityUtils;
 import com.valrerel.common.utils.StringUtils;
 import com.valrerel.common.widgets.CircleImageView;
@@ -38,7 +38,7 @@ public class TradeListAdapter extends BaseAdapter {
         this.orders = orders;
         inflater = LayoutInflater.from(this.context);
         // The avatar size is computed once here and shared by every row.
-        avatarSize = DensityUtils.dpToPx(this.context, 60f);
+        avatarSize = DensityUtils.dp2px(this.context, 60f);
     }
 
     @Override
@@ -73,11 +73,11 @@ public class TradeListAdapter extends BaseAdapter {
 
         //set data
         if (null != order.getMemberLogo()) {
-            ae.a(context)
-                    .a(order.getMemberLogo())
-                    .a(R.drawable.person_default)
-                    .b(avatarSize,avatarSize)
-                    .a(viewHolder.circleImageView);
+            Picasso.with(context)
+                    .load(order.getMemberLogo())
+                    .placeholder(R.drawable.person_default)
+                    .resize(avatarSize,avatarSize)
+                    .into(viewHolder.circleImageView);
         }
         if(!TextUtils.isEmpty(order.getMemberName()))
             viewHolder.orderName.setText(order.getMemberName());

@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.valrerel.common.event.EventBus;
-import com.valrerel.common.network.RequestQueue;
+import com.valrerel.common.http.RequestQueue;
 import com.valrerel.common.widgets.dialog.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 

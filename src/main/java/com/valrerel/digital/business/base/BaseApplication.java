@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.igexin.sdk.PushManager;
 import com.valrerel.common.log.Logger;
-import com.valrerel.common.network.RequestQueue;
+import com.valrerel.common.http.RequestQueue;
 import com.valrerel.common.network.factory.RequestQueueFactory;
 import com.valrerel.digital.business.model.UserBO;
 
@@ -36,7 +36,7 @@ public class BaseApplication extends Application implements Thread.UncaughtExcep
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
-    public UserBO getUser() {
+    public UserBO getUserBO() {
         return currentUser;
     }
 

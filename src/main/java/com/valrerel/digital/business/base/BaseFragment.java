@@ -4,15 +4,15 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.z;
-import android.support.v4.app.r;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.valrerel.common.event.EventBus;
 
-public class BaseFragment extends r {
+public class BaseFragment extends Fragment {
 
     public Intent intent;
     public Context context;
@@ -25,14 +25,14 @@ public class BaseFragment extends r {
     protected ProgressDialog progressDialog;
 
     @Override
-    public void a(@z Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        context = q();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases view bindings and leaves the default EventBus after the superclass call.
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);

@@ -3,6 +3,7 @@ package com.valrerel.digital.business.c;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
 import com.valrerel.digital.business.base.BaseApplication;
 
 /**
@@ -62,6 +63,13 @@ public class SharedPrefs {
 
     public long getLong(String key, long defaultValue) {
         return prefs.getLong(key, defaultValue);
+    }
+
+    /**
+     * Stores the object as its Gson JSON text under key.
+     */
+    public void putObject(String key, Object value) {
+        putString(key, new Gson().toJson(value));
     }
 
     public void remove(String key) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.valrerel.common.util.DensityUtils;
+import com.valrerel.common.utils.DensityUtils;
 import com.valrerel.digital.business.R;
 
 /**

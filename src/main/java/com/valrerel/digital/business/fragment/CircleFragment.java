@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.valrerel.common.log.Logger;
-import com.valrerel.common.network.HttpError;
-import com.valrerel.common.network.Response;
+import com.valrerel.common.http.HttpError;
+import com.valrerel.common.http.Response;
 import com.valrerel.common.model.ResultDO;
 import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.common.widgets.PinnedSectionListView;
@@ -69,26 +69,18 @@ public class CircleFragment extends BaseFragment implements Response.ErrorListen
         adapter = new CircleAdapter(context, items);
         pinnedSectionListView.setAdapter(adapter);
         loadCircles();
-        pinnedSectionListView.setOnItemClickListener((parent, view, position, id) -> {
-            // Click positions count header rows. The offset of 2 maps the clicked row back to an
-            // index in items, and the search bar added above is one of those rows.
-            CircleItem item = items.get(position - 2);
-            intent = new Intent(context, CircleDetailActivity.class);
-            Circle circle = (Circle) item.getObject();
-            intent.putExtra("circleDetail", circle);
-            startActivity(intent);
-        });
+        pinnedSectionListView.setOnItemClickListener(new CircleItemClickListener(this));
         pullToRefreshView.setOnRefreshListener(() -> {
                 loadCircles();
         });
     }
 
-    private void loadCircles() {
+    void loadCircles() {
         Map<String, String> params = new HashMap<>();
         params.put("shopId", BaseApplication.appName);
         // This fragment acts as both the success and the error listener for the request.
         CircleRequest request = new CircleRequest(this, 1, "mobi/group/groupIndex", this, this, params);
-        BaseApplication.getInstance().getCommonService().addRequest(request);
+        BaseApplication.getInstance().getCommonService().add(request);
     }
 
     @OnClick(R.id.circle_add)
@@ -98,7 +90,7 @@ public class CircleFragment extends BaseFragment implements Response.ErrorListen
     }
 
     @Override
-    public void onError(String s, HttpError httpError) {
+    public void onErrorResponse(String s, HttpError httpError) {
         // A failed load only stops the refresh spinner. The current rows and empty-layout state
         // stay as they were.
         pullToRefreshView.setRefreshing(false);

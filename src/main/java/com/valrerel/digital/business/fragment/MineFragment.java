@@ -16,11 +16,11 @@ import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.valrerel.common.utils.DensityUtils;
 import com.valrerel.common.utils.ScreenUtils;
-import com.valrerel.common.utils.SharedPrefs;
+import com.valrerel.digital.business.c.SharedPrefs;
 import com.valrerel.common.utils.ToastUtils;
-import com.valrerel.common.network.HttpError;
-import com.valrerel.common.network.Response;
-import com.valrerel.common.event.EventManager;
+import com.valrerel.common.http.HttpError;
+import com.valrerel.common.http.Response;
+import com.valrerel.common.event.EventBus;
 import com.valrerel.common.model.ResultDO;
 import com.valrerel.common.widgets.CircleImageView;
 import com.valrerel.digital.business.R;
@@ -45,7 +45,6 @@ import com.valrerel.digital.business.base.BaseApplication;
 import com.valrerel.digital.business.base.BaseFragment;
 import com.valrerel.digital.business.event.RefreshEvent;
 import com.valrerel.digital.business.model.UserBO;
-import com.valrerel.digital.business.util.PreferenceUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,7 +79,7 @@ public class MineFragment extends BaseFragment implements Response.ErrorListener
         super.onActivityCreated(savedInstanceState);
         // Registration lets onEvent receive RefreshEvent posts, each of which reloads the shop
         // info.
-        EventManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         loadUserInfo();
     }
 
@@ -96,13 +95,13 @@ public class MineFragment extends BaseFragment implements Response.ErrorListener
 
     /**
      * The shop id sent here is BaseApplication.appName. The response arrives in onResponse or
-     * onError on this fragment.
+     * onErrorResponse on this fragment.
      */
     private void loadUserInfo() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("shopId", BaseApplication.appName);
         MineRequest request = new MineRequest(this, 1, "mobi/shop/getShop", this, this, params);
-        BaseApplication.getInstance().getCommonService().addRequest(request);
+        BaseApplication.getInstance().getCommonService().add(request);
     }
 
     /**
@@ -265,8 +264,8 @@ public class MineFragment extends BaseFragment implements Response.ErrorListener
      */
     @OnClick(R.id.logout)
     void logout() {
-        PreferenceUtils.getInstance().remove("USERID");
-        PreferenceUtils.getInstance().remove("IS_LOGIN");
+        SharedPrefs.getInstance().remove("USERID");
+        SharedPrefs.getInstance().remove("is_login");
         intent = new Intent(context, LoginActivity.class);
         startActivity(intent);
         getActivity().finish();
@@ -277,9 +276,9 @@ public class MineFragment extends BaseFragment implements Response.ErrorListener
     }
 
     @Override
-    public void onError(String s, HttpError httpError) {
+    public void onErrorResponse(String s, HttpError httpError) {
         // A failed load only shows a toast. userBO and the views keep their previous values.
-        ToastUtils.showToast(context, "获取用户信息失败");
+        ToastUtils.show(context, "获取用户信息失败");
     }
 
     @Override
@@ -291,7 +290,7 @@ public class MineFragment extends BaseFragment implements Response.ErrorListener
         if (rdo.getCode() == 0) {
             userBO = rdo.getResult();
             // The loaded user is also stored in shared prefs under this key.
-            SharedPrefs.getInstance(context).putObject("item_new_friends", userBO);
+            SharedPrefs.getInstance().putObject("item_new_friends", userBO);
             showUserInfo(rdo.getResult());
         }
     }

@@ -1,7 +1,7 @@
 package com.valrerel.digital.business.fragment;
 
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.k;
-import com.valrerel.common.event.EventCenter;
+import com.google.gson.Gson;
+import com.valrerel.common.event.EventBus;
 import com.valrerel.common.http.HttpError;
 import com.valrerel.common.http.Response;
 import com.valrerel.common.model.ResultDO;
@@ -51,25 +51,25 @@ public class OrderListFragment extends BaseFragment implements Response.ErrorLis
     private int type;
 
     @Override
-    @z
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = LayoutInflater.from(q()).inflate(R.layout.fragment_order_list, null);
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_order_list, null);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void a(@z Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Bundle.getInt returns 0 when "type" is absent. The same value goes to the adapter and is
         // sent as "isGet" in every request.
         type = getArguments().getInt("type");
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void d(@z Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         emptyLayout.setErrorType(3);
         adapter = new OrderAdapter(context, orders, type);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -78,7 +78,7 @@ public class OrderListFragment extends BaseFragment implements Response.ErrorLis
         // This replaces the 3 set above and stays until the first response, which sets 1, 3 or 4.
         emptyLayout.setErrorType(2);
         pullToRefreshView.setOnRefreshListener(new OrderListRefreshListener(this));
-        recyclerView.a(new ListDivider.Builder(context)
+        recyclerView.addItemDecoration(new ListDivider.Builder(context)
                 .color(0)
                 .size(getResources().getDimensionPixelSize(R.dimen.divider))
                 .margin(getResources().getDimensionPixelSize(R.dimen.leftmargin), getResources().getDimensionPixelSize(R.dimen.rightmargin))
@@ -86,11 +86,11 @@ public class OrderListFragment extends BaseFragment implements Response.ErrorLis
 
         emptyLayout.setOnLayoutClickListener(new OrderEmptyClickListener(this));
         adapter.setButtonClickListener(new OrderItemClickListener(this));
-        recyclerView.a(new OrderRecyclerScrollListener(this));
+        recyclerView.addOnScrollListener(new OrderRecyclerScrollListener(this));
         loadOrders();
     }
 
-    private void loadOrders() {
+    void loadOrders() {
         Map<String, String> map = new HashMap<>();
         map.put("shopId", BaseApplication.appName);
         map.put("isGet", String.valueOf(type));
@@ -124,8 +124,9 @@ public class OrderListFragment extends BaseFragment implements Response.ErrorLis
     public void onResponse(String tag, String json) {
         // There is no tag check, so every success is read as an order list page.
         pullToRefreshView.setRefreshing(false);
-        k gson = new k();
-        ResultDO<List<Order>> result = gson.a(json, new OrderListTypeToken(this).b());
+        loading = false;
+        Gson gson = new Gson();
+        ResultDO<List<Order>> result = gson.fromJson(json, new OrderListTypeToken(this).getType());
         if (result.isOk()) {
             // Page 1 replaces the list and any later page appends to it. With 20 results hasMore
             // becomes true; with 7 it keeps its previous value.
@@ -148,7 +149,7 @@ public class OrderListFragment extends BaseFragment implements Response.ErrorLis
             } else {
                 emptyLayout.setErrorType(4);
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
         } else {
             emptyLayout.setErrorType(1);
         }

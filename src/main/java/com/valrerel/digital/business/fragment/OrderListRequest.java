@@ -1,8 +1,8 @@
 package com.valrerel.digital.business.fragment;
 
-import com.valrerel.common.volley.RequestException;
-import com.valrerel.common.volley.Response;
-import com.valrerel.common.volley.toolbox.BaseRequest;
+import com.valrerel.common.http.RequestException;
+import com.valrerel.common.http.Response;
+import com.valrerel.common.http.request.BaseRequest;
 
 import java.util.Map;
 

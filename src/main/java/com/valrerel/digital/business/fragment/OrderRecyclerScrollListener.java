@@ -21,9 +21,9 @@ class OrderRecyclerScrollListener extends RecyclerView.OnScrollListener {
         // Acts only when scrolling stops with the last order visible. For example, with 20 orders
         // that is position 19.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            int findLastVisibleItemPosition = fragment.layoutManager.r();
+            int findLastVisibleItemPosition = fragment.layoutManager.findLastVisibleItemPosition();
             if (findLastVisibleItemPosition == fragment.orders.size() - 1) {
-                if (fragment.loading) {
+                if (!fragment.loading) {
                     fragment.loading = true;
                     // The page advances before loadOrders so the new number goes into the request.
                     fragment.page = fragment.page + 1;

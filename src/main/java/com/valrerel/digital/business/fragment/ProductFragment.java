@@ -3,7 +3,7 @@ package com.valrerel.digital.business.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -32,15 +32,15 @@ public class ProductFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = LayoutInflater.from(q()).inflate(R.layout.fragment_product, null);
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_product, null);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void d(@z Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        viewPager.setAdapter(new ProductPagerAdapter(t(), context));
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewPager.setAdapter(new ProductPagerAdapter(getChildFragmentManager(), context));
         tabLayout.setupWithViewPager(viewPager);
     }
 
@@ -81,7 +81,7 @@ public class ProductFragment extends BaseFragment {
             // requests status 1.
             bundle.putInt("type", position);
             ProductListFragment fragment = new ProductListFragment();
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 

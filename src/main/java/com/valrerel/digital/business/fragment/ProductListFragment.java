@@ -1,7 +1,7 @@
 package com.valrerel.digital.business.fragment;
 
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.k;
-import com.valrerel.common.event.EventCenter;
+import com.google.gson.Gson;
+import com.valrerel.common.event.EventBus;
 import com.valrerel.common.http.HttpError;
 import com.valrerel.common.http.Response;
 import com.valrerel.common.model.ResultDO;
@@ -53,23 +53,23 @@ public class ProductListFragment extends BaseFragment implements Response.ErrorL
     private boolean selectMode;
 
     @Override
-    @z
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = LayoutInflater.from(q()).inflate(R.layout.fragment_product_list, null);
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_product_list, null);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void d(@z Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The "type" argument is sent as the "status" parameter. Missing keys read as 0 and false.
         status = getArguments().getInt("type");
         selectMode = getArguments().getBoolean("mode");
         adapter = new ProductAdapter(context, products, selectMode);
         // Every registered ProductListFragment instance receives each ProductRefreshEvent, so all
         // tabs reload together.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
         if (selectMode) {
             // The adapter is given the same list objects that the getters below return.
             adapter.setLabels(selectedIds);
@@ -80,7 +80,7 @@ public class ProductListFragment extends BaseFragment implements Response.ErrorL
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new ListDivider.Builder(context)
+        recyclerView.addItemDecoration(new ListDivider.Builder(context)
                 .color(0)
                 .size(getResources().getDimensionPixelSize(R.dimen.divider))
                 .margin(getResources().getDimensionPixelSize(R.dimen.leftmargin), getResources().getDimensionPixelSize(R.dimen.rightmargin))
@@ -93,8 +93,8 @@ public class ProductListFragment extends BaseFragment implements Response.ErrorL
         adapter.setLongClickListener(new ProductLongClickListener(this));
     }
 
-    private void updateProductStatus(String id, String status) {
-        Map<String, String> map = new HashMap<>();
+    void updateProductStatus(String id, String status) {
+        HashMap<String, String> map = new HashMap<>();
         map.put("productId", id);
         map.put("status", status);
         // A successful response posts a ProductRefreshEvent, which reloads every registered list
@@ -115,7 +115,7 @@ public class ProductListFragment extends BaseFragment implements Response.ErrorL
     }
 
     final void loadProducts() {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("shopId", BaseApplication.appName);
         map.put("status", String.valueOf(status));
         map.put("page", String.valueOf(page));
@@ -140,20 +140,20 @@ public class ProductListFragment extends BaseFragment implements Response.ErrorL
 
     @Override
     public void onResponse(String tag, String json) {
-        k gson = new k();
+        Gson gson = new Gson();
         pullToRefreshView.setRefreshing(false);
         switch (tag) {
             // Only code 0 triggers the refresh; any other code leaves the list as it is.
             case "mobi/admin/updateProductStatus":
-                ResultDO resultDO = gson.a(json, ResultDO.class);
+                ResultDO resultDO = gson.fromJson(json, ResultDO.class);
                 if (resultDO.getCode() == 0) {
-                    EventCenter.getDefault().post(new ProductRefreshEvent());
+                    EventBus.getDefault().post(new ProductRefreshEvent());
                 }
                 break;
             case "mobi/product/productList":
                 // Cleared only for list responses, not for status updates or errors.
                 loading = false;
-                ResultDO<List<Product>> result = gson.a(json, new ProductListTypeToken(this).b());
+                ResultDO<List<Product>> result = gson.fromJson(json, new ProductListTypeToken(this).getType());
                 if (result.isOk()) {
                     // A null result shows state 3 and returns early. The previous products stay in
                     // the list and the adapter is not touched.
@@ -180,7 +180,7 @@ public class ProductListFragment extends BaseFragment implements Response.ErrorL
                     } else {
                         emptyLayout.setErrorType(4);
                     }
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 } else {
                     emptyLayout.setErrorType(1);
                 }

@@ -2,7 +2,7 @@ package com.valrerel.digital.business.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -29,15 +29,15 @@ public class TradeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = LayoutInflater.from(q()).inflate(R.layout.fragment_trade, null);
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_trade, null);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void d(@z Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        viewPager.setAdapter(new TradePagerAdapter(t(), context));
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewPager.setAdapter(new TradePagerAdapter(getChildFragmentManager(), context));
         tabLayout.setupWithViewPager(viewPager);
     }
 
@@ -73,7 +73,7 @@ public class TradeFragment extends BaseFragment {
                 bundle.putInt("type", 0);
             }
             TradeListFragment fragment = new TradeListFragment();
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 

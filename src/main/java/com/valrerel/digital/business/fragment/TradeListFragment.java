@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.valrerel.common.model.ResultDO;
-import com.valrerel.common.volley.HttpError;
-import com.valrerel.common.volley.Response;
+import com.valrerel.common.http.HttpError;
+import com.valrerel.common.http.Response;
 import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.common.widgets.phoenix.PullToRefreshView;
 import com.valrerel.digital.business.R;
@@ -72,7 +72,7 @@ public class TradeListFragment extends BaseFragment implements AdapterView.OnIte
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        rootView = LayoutInflater.from(q()).inflate(R.layout.fragment_trade_list, null);
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_trade_list, null);
 
         ButterKnife.bind(this, rootView);
 

@@ -15,7 +15,7 @@ class TradeScrollListener implements AbsListView.OnScrollListener {
         // expected. For example, with 20 rows the last row is position 19.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE &&
                 view.getLastVisiblePosition() == view.getCount() - 1 && fragment.hasMore) {
-            if (fragment.loading) {
+            if (!fragment.loading) {
                 fragment.page += 1;
                 fragment.loadOrders();
             }

@@ -53,8 +53,8 @@ public class PushReceiver
         // Request code 0 and flags 0 give every notification the same pending intent, which opens
         // MainActivity.
         PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, MainActivity.class), 0);
-        localBuilder.a("示例商家应用").b(localPushModel.getInfo()).a(localPendingIntent).e("示例应用").a(System.currentTimeMillis()).d(0).e(true).c(false).c(2).a(R.mipmap.ic_launcher);
-        localNotificationManager.notify(notificationId, localBuilder.c());
+        localBuilder.setContentTitle("示例商家应用").setContentText(localPushModel.getInfo()).setContentIntent(localPendingIntent).setTicker("示例应用").setWhen(System.currentTimeMillis()).setPriority(0).setAutoCancel(true).setOngoing(false).setDefaults(2).setSmallIcon(R.mipmap.ic_launcher);
+        localNotificationManager.notify(notificationId, localBuilder.build());
       }
       break;
     // client id assigned: register it with the server when logged in

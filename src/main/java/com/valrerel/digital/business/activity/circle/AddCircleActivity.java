@@ -14,9 +14,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.k;
-import com.c.a.ae;
-import com.valrerel.common.util.ToastUtils;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.valrerel.common.utils.ToastUtils;
 import com.valrerel.common.http.HttpError;
 import com.valrerel.common.http.Response;
 import com.valrerel.common.http.request.MultipartParams;
@@ -49,7 +49,7 @@ public class AddCircleActivity extends BaseActivity implements Response.ErrorLis
     private ArrayList<String> selectedImages;
     private Uri avatorUri;
     private String avatorUrl;
-    k gson = new k();
+    Gson gson = new Gson();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class AddCircleActivity extends BaseActivity implements Response.ErrorLis
             // 上传图片列表
             MultipartParams params = new MultipartParams();
             File file = new File(avatorUri.getPath());
-            params.put(avatorUri.getPath(), file);
+            params.addFile(avatorUri.getPath(), file);
             MultipartRequest request =
                     new MultipartRequest("mobi/image/saveImages", params, this, this);
             BaseApplication.getInstance().getCommonService().add(request);
@@ -118,13 +118,13 @@ public class AddCircleActivity extends BaseActivity implements Response.ErrorLis
             } else if (requestCode == REQUEST_CROP_IMAGE) {
                 int width = userAvator.getMeasuredWidth();
                 hasAvator = true;
-                ae
-                        .a(context)
-                        .a(avatorUri)
-                        .a(R.drawable.person_default)
-                        .b(width, width)
-                        .d()
-                        .a(userAvator);
+                Picasso
+                        .with(context)
+                        .load(avatorUri)
+                        .placeholder(R.drawable.person_default)
+                        .resize(width, width)
+                        .centerCrop()
+                        .into(userAvator);
             }
         }
     }
@@ -146,7 +146,7 @@ public class AddCircleActivity extends BaseActivity implements Response.ErrorLis
     }
 
     @Override
-    public void onError(String tag, HttpError error) {
+    public void onErrorResponse(String tag, HttpError error) {
         hideLoading();
     }
 
@@ -155,14 +155,14 @@ public class AddCircleActivity extends BaseActivity implements Response.ErrorLis
         switch (tag) {
             case "mobi/group/createGroup":
                 hideLoading();
-                ResultDO rdo = gson.a(result, new CircleInfoCallback(this).b());
+                ResultDO rdo = gson.fromJson(result, new CircleInfoCallback(this).getType());
                 if (rdo.isOk()) {
                     ToastUtils.show(context, "创建圈子成功");
                     finish();
                 }
                 break;
             case "mobi/image/saveImages":
-                rdo = gson.a(result, new ImagesCallback(this).b());
+                rdo = gson.fromJson(result, new ImagesCallback(this).getType());
                 if (rdo.isOk()) {
                     avatorUrl = ((List<BaseImageBO>) rdo.getResult()).get(0).getSaveUrl();
                     createCircle();

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.k;
-import com.c.a.ae;
-import com.valrerel.common.util.ToastUtils;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.valrerel.common.utils.ToastUtils;
 import com.valrerel.common.http.HttpError;
 import com.valrerel.common.http.Response;
 import com.valrerel.common.model.ResultDO;
@@ -54,7 +54,7 @@ public class CircleDetailActivity extends BaseActivity
 
     private Circle circle;
 
-    private k gson = new k();
+    private Gson gson = new Gson();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,13 +100,13 @@ public class CircleDetailActivity extends BaseActivity
             introduceView.setText(circle.getDesc());
         }
         int width = avatorView.getLayoutParams().width;
-        ae
-                .a(context)
-                .a(circle.getLogo())
-                .a(R.drawable.person_default)
-                .b(width, width)
-                .d()
-                .a(avatorView);
+        Picasso
+                .with(context)
+                .load(circle.getLogo())
+                .placeholder(R.drawable.person_default)
+                .resize(width, width)
+                .centerCrop()
+                .into(avatorView);
     }
 
     public void invateFrends(View view){
@@ -125,13 +125,13 @@ public class CircleDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onError(String tag, HttpError error) {
+    public void onErrorResponse(String tag, HttpError error) {
         hideLoading();
     }
 
     @Override
     public void onResponse(String tag, String result) {
-        ResultDO rdo = gson.a(result, new DetailCallback(this).b());
+        ResultDO rdo = gson.fromJson(result, new DetailCallback(this).getType());
         hideLoading();
         if(rdo.getCode() == 0){
             circle = ((CircleDetailData)rdo.getResult()).circle;

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Declares ResultDO<List<Fans>> as the type for parsing a fan list response.
  */
-class FansListType extends com.a.a.c.a_2<ResultDO<List<Fans>>>{
+class FansListType extends com.google.gson.reflect.TypeToken<ResultDO<List<Fans>>>{
     final FansActivity activity;
     FansListType(FansActivity activity){
         this.activity = activity;

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.valrerel.common.http.HttpError;
 import com.valrerel.common.http.Response;
 import com.valrerel.common.model.ResultDO;
@@ -106,7 +106,7 @@ public class InviteFriendsActivity extends BaseActivity implements Response.Erro
             int width = ScreenUtils.getDisplayMetrics(context).widthPixels - 50;
             // width is the screen width less 50 px and is passed twice, e.g. a 1080 px screen
             // gives 1030 for each.
-            ae.a(context).a(shareImageUrl).a(R.drawable.default_error).b(width, width).a(qrcode);
+            Picasso.with(context).load(shareImageUrl).placeholder(R.drawable.default_error).resize(width, width).into(qrcode);
         }
     }
 

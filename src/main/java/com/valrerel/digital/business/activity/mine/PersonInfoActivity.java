@@ -16,12 +16,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.valrerel.common.http.HttpError;
 import com.valrerel.common.http.Response.ErrorListener;
 import com.valrerel.common.http.Response.Listener;
-import com.valrerel.common.http.request.UploadParams;
-import com.valrerel.common.http.request.UploadRequest;
+import com.valrerel.common.http.request.MultipartParams;
+import com.valrerel.common.http.request.MultipartRequest;
 import com.valrerel.common.imageselector.MultiImageSelectorActivity;
 import com.valrerel.common.model.ResultDO;
 import com.valrerel.common.utils.DensityUtils;
@@ -81,7 +81,7 @@ public class PersonInfoActivity extends BaseActivity implements ErrorListener, L
      */
     private boolean logoChanged;
     private boolean imageChanged;
-    com.a.a.k gson = new com.a.a.k();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
     private int imageSize =0;
 
 
@@ -97,7 +97,7 @@ public class PersonInfoActivity extends BaseActivity implements ErrorListener, L
         // overwrites the same file.
         cropUri = Uri.fromFile(new File(FileUtils.createImageFile(context)));
         // Thumbnails are 60dp, converted to pixels for this screen's density.
-        imageSize = DensityUtils.dip2px(context,60.0F);
+        imageSize = DensityUtils.dp2px(context,60.0F);
         infoBiaoyu.setText(user.getField1());
         infoNumber.setText(user.getPublicMobile());
         // With no stored discount the field shows "0", so submitInfo sends oneScale "0" unless the
@@ -109,8 +109,8 @@ public class PersonInfoActivity extends BaseActivity implements ErrorListener, L
         }
 
         infoJieshao.setText(user.getDesc());
-        ae.a(context).a(user.getLogo()).a(R.drawable.url_image_failed).b(imageSize,imageSize).a(icAddlogo);
-        ae.a(context).a(user.getImage()).a(R.drawable.url_image_failed).b(imageSize,imageSize).a(icAdd);
+        Picasso.with(context).load(user.getLogo()).placeholder(R.drawable.url_image_failed).resize(imageSize,imageSize).into(icAddlogo);
+        Picasso.with(context).load(user.getImage()).placeholder(R.drawable.url_image_failed).resize(imageSize,imageSize).into(icAdd);
     }
 
     /**
@@ -161,12 +161,12 @@ public class PersonInfoActivity extends BaseActivity implements ErrorListener, L
                 cropImage(Uri.fromFile(new File(logoPath)), 150, 150, requestCrop);
             } else if (requestCode == requestCrop) {
                 int size = icAddlogo.getMeasuredWidth();
-                ae.a(context)
-                        .a(cropUri)
-                        .a(R.drawable.person_default)
-                        .b(size,size)
-                        .d()
-                        .a(icAddlogo);
+                Picasso.with(context)
+                        .load(cropUri)
+                        .placeholder(R.drawable.person_default)
+                        .resize(size,size)
+                        .centerCrop()
+                        .into(icAddlogo);
                 // The upload uses cropUri, not logoPath. logoPath is later replaced by the server
                 // URL.
                 logoChanged = true;
@@ -176,12 +176,12 @@ public class PersonInfoActivity extends BaseActivity implements ErrorListener, L
                 imagePath = PathUtils.getRealPath(imagePath);
                 File file = new File(imagePath);
                 int size = icAdd.getMeasuredWidth();
-                ae.a(context)
-                        .a(file)
-                        .a(R.drawable.person_default)
-                        .b(size,size)
-                        .d()
-                        .a(icAdd);
+                Picasso.with(context)
+                        .load(file)
+                        .placeholder(R.drawable.person_default)
+                        .resize(size,size)
+                        .centerCrop()
+                        .into(icAdd);
                 imageChanged = true;
             }
         }
@@ -198,7 +198,7 @@ public class PersonInfoActivity extends BaseActivity implements ErrorListener, L
             // server URLs are known.
             if (logoChanged||imageChanged) {
                 showLoading(0);
-                UploadParams params = new UploadParams();
+                MultipartParams params = new MultipartParams();
                 // onResponse maps the returned list by position, depending on which of the two
                 // flags are set.
                 if(imageChanged){
@@ -210,8 +210,8 @@ public class PersonInfoActivity extends BaseActivity implements ErrorListener, L
                     File file = new File(cropUri.getPath());
                     params.addFile(cropUri.getPath(), file);
                 }
-                UploadRequest uploadImageRequest = new UploadRequest("mobi/image/saveImages", params,this, this);
-                BaseApplication.getInstance().getCommonService().addRequest(uploadImageRequest);
+                MultipartRequest uploadImageRequest = new MultipartRequest("mobi/image/saveImages", params,this, this);
+                BaseApplication.getInstance().getCommonService().add(uploadImageRequest);
             } else{
                 submitInfo();
             }
@@ -263,11 +263,11 @@ public class PersonInfoActivity extends BaseActivity implements ErrorListener, L
         params.put("id", BaseApplication.appName);
         PersonInfoFormRequest formRequest = new PersonInfoFormRequest(this, 1, "mobi/admin/addShop", this,
                 this, params);
-        BaseApplication.getInstance().getCommonService().addRequest(formRequest);
+        BaseApplication.getInstance().getCommonService().add(formRequest);
     }
 
     @Override
-    public void onError(String url, HttpError error) {
+    public void onErrorResponse(String url, HttpError error) {
         hideLoading();
         ToastUtils.show(context,"请求失败");
     }
@@ -277,8 +277,8 @@ public class PersonInfoActivity extends BaseActivity implements ErrorListener, L
         // These cases must match the URL strings passed to the requests.
         switch (url) {
             case "mobi/image/saveImages":
-                ResultDO<List<BaseImageBO>> dataU = gson.a(response,
-                         new PersonInfoImagesCallback(this).b());
+                ResultDO<List<BaseImageBO>> dataU = gson.fromJson(response,
+                         new PersonInfoImagesCallback(this).getType());
                 if (dataU.isOk()) {
                     // With both uploaded, the logo is read from index 0 and the image from index
                     // 1. With only one uploaded, its URL is at index 0.
@@ -296,7 +296,7 @@ public class PersonInfoActivity extends BaseActivity implements ErrorListener, L
             case "mobi/admin/addShop":
                 // The loading indicator is hidden here whatever the result code.
                 hideLoading();
-                ResultDO data = gson.a(response, new PersonInfoShopCallback(this).b());
+                ResultDO data = gson.fromJson(response, new PersonInfoShopCallback(this).getType());
                 if (data.isOk()) {
                     ToastUtils.show(context,"修改资料成功");
                     setResult(Activity.RESULT_OK);

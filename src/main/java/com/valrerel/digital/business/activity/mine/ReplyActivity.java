@@ -55,16 +55,16 @@ public class ReplyActivity extends BaseActivity implements ErrorListener, Listen
       params.put("content", content);
       ReplyFormRequest formRequest = new ReplyFormRequest(this, 1, "mobi/feedback/addFeedback",
             this, this, params);
-      BaseApplication.getInstance().getCommonService().addRequest(formRequest);
+      BaseApplication.getInstance().getCommonService().add(formRequest);
    }
 
    @Override
-   public void onError(String url, HttpError error) {
+   public void onErrorResponse(String url, HttpError error) {
    }
 
    @Override
    public void onResponse(String url, String content) {
-      ResultDO data = new com.a.a.k().a(content, ResultDO.class);
+      ResultDO data = new com.google.gson.Gson().fromJson(content, ResultDO.class);
       // The input is cleared only on success, so the text stays for a retry otherwise.
       if (data.isOk()) {
          inputLayout.getEditText().setText("");

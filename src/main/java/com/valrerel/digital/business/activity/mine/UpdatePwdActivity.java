@@ -75,7 +75,7 @@ public class UpdatePwdActivity extends BaseActivity implements ErrorListener, Li
 		params.put("newPassword", EncryptUtils.encrypt(newPwdEditText));
 		UpdatePwdFormRequest formRequest = new UpdatePwdFormRequest(this, 1, "mobi/shop/updatePassword",
                 this, this, params);
-		BaseApplication.getInstance().getCommonService().addRequest(formRequest);
+		BaseApplication.getInstance().getCommonService().add(formRequest);
 
 	}
 
@@ -85,12 +85,12 @@ public class UpdatePwdActivity extends BaseActivity implements ErrorListener, Li
 	}
 
 	@Override
-	public void onError(String url, HttpError error) {
+	public void onErrorResponse(String url, HttpError error) {
 	}
 
 	@Override
 	public void onResponse(String url, String content) {
-		ResultDO data = new com.a.a.k().a(content, ResultDO.class);
+		ResultDO data = new com.google.gson.Gson().fromJson(content, ResultDO.class);
 		// Code 2 means a wrong original password, and 0 means success, which closes the screen.
 		// Any other code shows nothing.
 		if (data.getCode() == 2) {

@@ -13,9 +13,9 @@ class BankListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // Loads the next page only when scrolling has stopped with the last row visible, hasMore
-        // is set and loading3 is true.
+        // is set and no load is running.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                && absListView.getLastVisiblePosition() == absListView.getCount() - 1 && activity.hasMore&&activity.loading3) {
+                && absListView.getLastVisiblePosition() == absListView.getCount() - 1 && activity.hasMore&&!activity.loading) {
             activity.page++;
             activity.loadAccounts();
         }

@@ -10,8 +10,8 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.valrerel.common.model.ResultDO;
-import com.valrerel.common.net.NetworkError;
-import com.valrerel.common.net.Response;
+import com.valrerel.common.http.HttpError;
+import com.valrerel.common.http.Response;
 import com.valrerel.common.utils.ToastUtils;
 import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.base.BaseActivity;
@@ -72,7 +72,7 @@ public class BindBankActivity extends BaseActivity implements Response.ErrorList
     }
 
     @Override
-    public void onErrorResponse(String tag, NetworkError error) {
+    public void onErrorResponse(String tag, HttpError error) {
         hideLoading();
     }
 

@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.valrerel.common.model.ResultDO;
-import com.valrerel.common.net.NetworkError;
-import com.valrerel.common.net.Response;
+import com.valrerel.common.http.HttpError;
+import com.valrerel.common.http.Response;
 import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.common.widgets.phoenix.PullToRefreshView;
 import com.valrerel.digital.business.R;
@@ -88,7 +88,7 @@ public class CashRecordActivity extends BaseActivity implements Response.ErrorLi
     }
 
     @Override
-    public void onErrorResponse(String tag, NetworkError error) {
+    public void onErrorResponse(String tag, HttpError error) {
 
     }
 

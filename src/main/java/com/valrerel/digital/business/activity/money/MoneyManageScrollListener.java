@@ -13,8 +13,8 @@ class MoneyManageScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // Loads the next page only when scrolling has stopped with the last row visible, hasMore
-        // is set and loading5 is true.
-        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && absListView.getLastVisiblePosition() == absListView.getCount() - 1 && activity.hasMore&&activity.loading5) {
+        // is set and no load is running.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && absListView.getLastVisiblePosition() == absListView.getCount() - 1 && activity.hasMore&&!activity.loading) {
             activity.page++;
             activity.loadRecords();
         }

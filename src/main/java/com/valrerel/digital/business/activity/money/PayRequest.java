@@ -3,9 +3,9 @@ package com.valrerel.digital.business.activity.money;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.valrerel.common.net.RequestException;
-import com.valrerel.common.net.Response;
-import com.valrerel.common.net.request.BaseRequest;
+import com.valrerel.common.http.RequestException;
+import com.valrerel.common.http.Response;
+import com.valrerel.common.http.request.BaseRequest;
 
 class PayRequest extends BaseRequest {
 

@@ -14,10 +14,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.k;
-import com.c.a.ae;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 import com.valrerel.common.utils.DensityUtils;
-import com.valrerel.common.utils.ListUtils;
+import com.valrerel.common.utils.StringUtils;
 import com.valrerel.common.utils.ToastUtils;
 import com.valrerel.common.http.HttpError;
 import com.valrerel.common.http.Response;
@@ -26,7 +26,7 @@ import com.valrerel.common.model.ResultDO;
 import com.valrerel.common.widgets.CircleImageView;
 import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.activity.EmptyActivity;
-import com.valrerel.digital.business.event.OrderGrabbedEvent;
+import com.valrerel.digital.business.event.OrderRefreshEvent;
 import com.valrerel.digital.business.base.BaseActivity;
 import com.valrerel.digital.business.base.BaseApplication;
 import com.valrerel.digital.business.common.ConfirmWindow;
@@ -101,10 +101,10 @@ public class OrderDetailActivity extends BaseActivity implements Response.ErrorL
     }
 
     private void showOrder() {
-        int size = DensityUtils.dpToPx(context, 80);
-        ae.a(context).a(order.getMemberLogo()).a(R.drawable.person_default).b(size, size).e().a(circleImageView);
+        int size = DensityUtils.dp2px(context, 80);
+        Picasso.with(context).load(order.getMemberLogo()).placeholder(R.drawable.person_default).resize(size, size).centerInside().into(circleImageView);
 
-        orderName.setText(BaseApplication.getInstance().getUser().getName());
+        orderName.setText(BaseApplication.getInstance().getUserBO().getName());
         userNick.setText(order.getMemberName());
         userAccount.setText(String.format(getString(R.string.member_account), order.getMemberId()));
         // Shows the price range, e.g. 100 and 200 give "100-200".
@@ -116,7 +116,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.ErrorL
 
         // Without supports the view keeps the text it already has.
         if (order.getSupports() != null) {
-            userExtras.setText(ListUtils.listToString(order.getSupports()));
+            userExtras.setText(StringUtils.listToString(order.getSupports()));
         }
     }
 
@@ -136,7 +136,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.ErrorL
             // gets one thumbnail.
             productIds.addAll(data.getStringArrayListExtra("data"));
             List<String> images = data.getStringArrayListExtra("images");
-            int size = DensityUtils.dpToPx(context, 80f);
+            int size = DensityUtils.dp2px(context, 80f);
 
             for (int i = 0; i < images.size(); i++) {
                 ImageView imageView = new ImageView(context);
@@ -144,7 +144,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.ErrorL
                 // setMargins takes pixels, so the gap is 10 px at any density.
                 params.setMargins(0, 0, 10, 0);
                 productImages.addView(imageView, params);
-                ae.a(context).a(images.get(i)).a(R.drawable.default_error).b(size, size).a(imageView);
+                Picasso.with(context).load(images.get(i)).placeholder(R.drawable.default_error).resize(size, size).into(imageView);
             }
         }
     }
@@ -179,7 +179,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.ErrorL
      */
     @OnClick(R.id.confirm_btn)
     void getOrder() {
-        confirmWindow.setDetails(orderName.getText().toString(), orderTime.getText().toString(), orderPerson.getText().toString(), ListUtils.listToString(order.getSupports()));
+        confirmWindow.setDetails(orderName.getText().toString(), orderTime.getText().toString(), orderPerson.getText().toString(), StringUtils.listToString(order.getSupports()));
         confirmWindow.showAt(relativeLayout);
     }
 
@@ -196,7 +196,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.ErrorL
         if (!TextUtils.isEmpty(confirmWindow.getConfirmRemark().getText().toString()))
             params.put("remark", confirmWindow.getConfirmRemark().getText().toString());
 
-        params.put("pids", ListUtils.listToString(productIds));
+        params.put("pids", StringUtils.listToString(productIds));
 
         // Method 1, with this activity as both the success and the error listener.
         ShopOrderRequest shopOrderRequest = new ShopOrderRequest(this,
@@ -220,7 +220,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.ErrorL
             switch (v.getId()) {
                 case R.id.confirm_btn:
                     if (TextUtils.isEmpty(confirmWindow.getInputMoney().getText().toString())) {
-                        ToastUtils.showToast(context, "请输入金额");
+                        ToastUtils.show(context, "请输入金额");
                     } else {
                         submitOrder();
                     }
@@ -237,18 +237,18 @@ public class OrderDetailActivity extends BaseActivity implements Response.ErrorL
     }
 
     /**
-     * On success, post OrderGrabbedEvent so subscribers can react, then close. Otherwise show the
+     * On success, post OrderRefreshEvent so subscribers can react, then close. Otherwise show the
      * server's message.
      */
     @Override
     public void onResponse(String tag, String response) {
-        ResultDO result = new k().a(response, ResultDO.class);
+        ResultDO result = new Gson().fromJson(response, ResultDO.class);
         if (result.isOk()) {
-            ToastUtils.showToast(context, "抢单成功");
-            EventBus.getDefault().post(new OrderGrabbedEvent());
+            ToastUtils.show(context, "抢单成功");
+            EventBus.getDefault().post(new OrderRefreshEvent());
             finish();
         } else {
-            ToastUtils.showToast(context, result.getMessage());
+            ToastUtils.show(context, result.getMessage());
         }
     }
 }

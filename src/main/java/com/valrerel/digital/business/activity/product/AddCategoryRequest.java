@@ -1,8 +1,8 @@
 package com.valrerel.digital.business.activity.product;
 
-import com.valrerel.common.net.RequestException;
-import com.valrerel.common.net.Response;
-import com.valrerel.common.net.request.BaseRequest;
+import com.valrerel.common.http.RequestException;
+import com.valrerel.common.http.Response;
+import com.valrerel.common.http.request.BaseRequest;
 
 import java.util.HashMap;
 import java.util.Map;

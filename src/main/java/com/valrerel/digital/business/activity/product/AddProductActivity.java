@@ -17,25 +17,25 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.k;
-import com.b.a.b;
-import com.b.a.s;
-import com.b.a.z;
-import com.c.a.ae;
+import com.google.gson.Gson;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ListHolder;
+import com.orhanobut.dialogplus.OnItemClickListener;
+import com.squareup.picasso.Picasso;
 import com.valrerel.common.utils.DensityUtils;
 import com.valrerel.common.utils.ImageUtils;
 import com.valrerel.common.utils.ScreenUtils;
 import com.valrerel.common.utils.ToastUtils;
-import com.valrerel.common.net.Response;
-import com.valrerel.common.net.HttpError;
-import com.valrerel.common.net.request.MultipartParams;
-import com.valrerel.common.net.request.MultipartRequest;
+import com.valrerel.common.http.Response;
+import com.valrerel.common.http.HttpError;
+import com.valrerel.common.http.request.MultipartParams;
+import com.valrerel.common.http.request.MultipartRequest;
 import com.valrerel.common.event.EventBus;
 import com.valrerel.common.imageselector.MultiImageSelectorActivity;
 import com.valrerel.common.model.ResultDO;
 import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.adapter.CategoryAdapter;
-import com.valrerel.digital.business.event.ProductChangedEvent;
+import com.valrerel.digital.business.event.ProductRefreshEvent;
 import com.valrerel.digital.business.base.BaseActivity;
 import com.valrerel.digital.business.base.BaseApplication;
 import com.valrerel.digital.business.model.BaseImageBO;
@@ -99,7 +99,7 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 	 * Holds the raw picker result of whichever picker returned last, main image or extra images.
 	 */
 	private ArrayList<String> selectedPaths;
-	private z categoryCallback;
+	private OnItemClickListener categoryCallback;
 	private String categoryId;
 
 	/**
@@ -156,7 +156,7 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 
 	private void fillForm() {
 		productId = product.getId().toString();
-        imageSize = DensityUtils.dip2px(context, 60.0F);
+        imageSize = DensityUtils.dp2px(context, 60.0F);
 
 		productName.setText(product.getName());
 		// Both prices are optional on the product and fill their fields only when present.
@@ -170,12 +170,12 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 		productDes.setText(product.getDesc());
 		productTitle.setText("修改产品");
 
-        ae
-                .a(context)
-                .a(product.getDetailImage())
-                .a(R.drawable.url_image_failed)
-                .b(imageSize,imageSize)
-                .a(mainImage);
+        Picasso
+                .with(context)
+                .load(product.getDetailImage())
+                .placeholder(R.drawable.url_image_failed)
+                .resize(imageSize,imageSize)
+                .into(mainImage);
 	}
 
 	/**
@@ -196,18 +196,18 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 
 	@OnClick(R.id.product_category)
 	void chooseCategory() {
-		s options = new s();
-		b pickerDialog = b.a(this)
-				.a(options)
-				.a(true)
-				.d(Gravity.CENTER)
-				.a(categoryAdapter)
-				.a(categoryCallback)
-				.b(true)
-				.h(ViewGroup.LayoutParams.MATCH_PARENT)
-				.g(ViewGroup.LayoutParams.WRAP_CONTENT)
-				.a();
-		pickerDialog.a();
+		ListHolder options = new ListHolder();
+		DialogPlus pickerDialog = DialogPlus.newDialog(this)
+				.setContentHolder(options)
+				.setCancelable(true)
+				.setGravity(Gravity.CENTER)
+				.setAdapter(categoryAdapter)
+				.setOnItemClickListener(categoryCallback)
+				.setExpanded(true)
+				.setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+				.setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+				.create();
+		pickerDialog.show();
 	}
 
 	@OnClick(R.id.product_image)
@@ -329,13 +329,13 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 					// would give -1 or -2.
 					int length = mainImage.getLayoutParams().width;
 					mainImageChanged = true;
-					ae
-							.a(context)
-							.a(mainFile)
-							.a(R.drawable.default_error)
-							.b(length, length)
-							.d()
-							.a(mainImage);
+					Picasso
+							.with(context)
+							.load(mainFile)
+							.placeholder(R.drawable.default_error)
+							.resize(length, length)
+							.centerCrop()
+							.into(mainImage);
 					break;
 				}
 				case EXTRA_IMAGES_REQUEST: {
@@ -359,13 +359,13 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 						lp.leftMargin = 10;
 						linearLayout.addView(iv,lp);
 						File extraFile = new File(selectedPaths.get(i));
-						ae
-								.a(context)
-								.a(extraFile)
-								.a(R.drawable.default_error)
-								.b(length, length)
-								.d()
-								.a(iv);
+						Picasso
+								.with(context)
+								.load(extraFile)
+								.placeholder(R.drawable.default_error)
+								.resize(length, length)
+								.centerCrop()
+								.into(iv);
 					}
 					break;
 				}
@@ -380,11 +380,11 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 
 	@Override
 	public void onResponse(String url, String response) {
-		k jsonParser = new k();
+		Gson jsonParser = new Gson();
 		// Replies are routed by request URL, and each case must match the path used when sending.
 		switch (url) {
 			case "mobi/product/shopCategories":
-				ResultDO<List<Category>> resultDO = jsonParser.a(response, new CategoryListToken(this).b());
+				ResultDO<List<Category>> resultDO = jsonParser.fromJson(response, new CategoryListToken(this).getType());
 				if (resultDO.isOk()) {
 					categories.clear();
 					categories.addAll(resultDO.getResult());
@@ -393,7 +393,7 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 				break;
 
 			case "mobi/product/addCategory":
-				ResultDO rdo = jsonParser.a(response, ResultDO.class);
+				ResultDO rdo = jsonParser.fromJson(response, ResultDO.class);
 				if (rdo.isOk()) {
 					ToastUtils.show(context, "添加分类成功");
 					loadCategories();
@@ -401,7 +401,7 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 				break;
 
 			case "mobi/image/saveImages":
-				ResultDO<List<BaseImageBO>> resultDO1 = jsonParser.a(response, new BaseImageListToken(this).b());
+				ResultDO<List<BaseImageBO>> resultDO1 = jsonParser.fromJson(response, new BaseImageListToken(this).getType());
 				if (resultDO1.isOk()) {
 					// uploaded images are matched to the local files by file name
 					Map<String, BaseImageBO> map = new HashMap<>();
@@ -427,7 +427,7 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 				// Loading started in submit spans both the upload and the save, so it is hidden
 				// only here.
 				hideLoading();
-				ResultDO resultDO2 = jsonParser.a(response, ResultDO.class);
+				ResultDO resultDO2 = jsonParser.fromJson(response, ResultDO.class);
 				if (resultDO2.isOk()) {
 					if (!editMode){
 						ToastUtils.show(context, "添加产品成功");
@@ -435,7 +435,7 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 						ToastUtils.show(context, "修改产品成功");
 					}
 
-					EventBus.getDefault().post(new ProductChangedEvent());
+					EventBus.getDefault().post(new ProductRefreshEvent());
 					finish();
 				} else {
 					ToastUtils.show(context, "添加产品失败");
@@ -444,13 +444,13 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 		}
 	}
 
-	private class CategoryPickerCallback implements z {
+	private class CategoryPickerCallback implements OnItemClickListener {
 
 		@Override
-		public void a(b dialog, Object item, View view, int position) {
+		public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
 			// Closes the picker, then keeps the chosen id as a string and shows the category's
 			// value.
-			dialog.c();
+			dialog.dismiss();
 			Category category = (Category)item;
 			categoryId = String.valueOf(category.getId());
 			productCategory.setText(category.getValue());

@@ -1,6 +1,6 @@
 package com.valrerel.digital.business.activity.product;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.valrerel.common.model.ResultDO;
 import com.valrerel.digital.business.model.Category;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Used in onResponse to parse the shopCategories reply as ResultDO<List<Category>>.
  */
-class CategoryListToken extends a_2<ResultDO<List<Category>>> {
+class CategoryListToken extends TypeToken<ResultDO<List<Category>>> {
   final AddProductActivity activity;
 
   CategoryListToken(AddProductActivity activity) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.ae;
+import com.squareup.picasso.Picasso;
 import com.valrerel.common.utils.DensityUtils;
 import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.base.BaseActivity;
@@ -36,14 +36,14 @@ public class ProductListActivity extends BaseActivity {
 		Product product = (Product) getIntent().getSerializableExtra("product");
 		setContentView(R.layout.activity_product_list);
 		ButterKnife.bind(this);
-        imageSize = DensityUtils.dip2px(context, 60.0F);
+        imageSize = DensityUtils.dp2px(context, 60.0F);
 
-        ae
-                .a(context)
-                .a(product.getDetailImage())
-                .a(R.drawable.url_image_failed)
-                .b(imageSize,imageSize)
-                .a(image);
+        Picasso
+                .with(context)
+                .load(product.getDetailImage())
+                .placeholder(R.drawable.url_image_failed)
+                .resize(imageSize,imageSize)
+                .into(image);
         name.setText(product.getName());
 		// Price is required here, unlike the market price. Without a market price, money2 keeps
 		// its layout text.
