@@ -1,0 +1,40 @@
+package com.valrerel.digital.business.crypto;
+
+/**
+ * Reads the Alipay answer "resultStatus={..};memo={..};result={..}".
+ */
+public class PayResult {
+
+    private String resultStatus;
+    private String result;
+
+    public PayResult(String rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = getValue(rawResult, "resultStatus");
+        result = getValue(rawResult, "result");
+    }
+
+    private static String getValue(String content, String key) {
+        String prefix = key + "={";
+        int start = content.indexOf(prefix);
+        if (start < 0) {
+            return null;
+        }
+        start += prefix.length();
+        int end = content.indexOf("};", start);
+        if (end < 0) {
+            end = content.lastIndexOf("}");
+        }
+        return end < start ? null : content.substring(start, end);
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,4 @@
+package com.valrerel.digital.business.event;
+
+public class RefreshEvent {
+}
