@@ -29,8 +29,7 @@ class ProductLongClickListener implements View.OnLongClickListener {
                 .setPositiveButton("确定", new ProductStatusConfirmListener(this, product))
                 .setNegativeButton("取消", new ProductStatusCancelListener(this))
                 .show();
-        // Returning false leaves the long press unconsumed, so the view's click handling can still
-        // run when the finger lifts.
-        return false;
+        // consumed: the finger lifting after the long press must not also open the edit form
+        return true;
     }
 }
