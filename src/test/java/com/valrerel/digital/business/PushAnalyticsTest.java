@@ -1,0 +1,70 @@
+package com.valrerel.digital.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.igexin.sdk.PushManager;
+import com.umeng.analytics.MobclickAgent;
+import com.valrerel.digital.business.activity.money.BindBankActivity;
+import com.valrerel.digital.business.activity.money.CashRecordActivity;
+import com.valrerel.digital.business.activity.mine.ActiveManageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+
+public class PushAnalyticsTest extends AppTestBase {
+
+    static void push(int action, String key, Object value) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(PushManager.ACTION).setPackage(app.getPackageName()).putExtra("action", action);
+        if (value instanceof byte[]) intent.putExtra(key, (byte[]) value);
+        else intent.putExtra(key, (String) value);
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void payloadShowsANotificationAndClientIdIsSavedWhenLoggedIn() {
+        // the client id the push service hands out at start arrives before any login: nothing is sent
+        shadowOf(Looper.getMainLooper()).idle();
+        push(10001, "payload", "{\"info\":\"您有新的订单\"}".getBytes(StandardCharsets.UTF_8));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("您有新的订单", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        loginAsSeedShop();
+        push(10002, "clientid", "cid-42");
+        waitFor(() -> server.table("pushTokens").size() == 1);
+        JsonObject token = server.table("pushTokens").get(0);
+        assertEquals("101", token.get("userId").getAsString());
+        assertEquals("cid-42", token.get("token").getAsString());
+        assertEquals("Android", token.get("uutype").getAsString());
+        assertEquals("2", token.get("type").getAsString());
+    }
+
+    @Test
+    public void screensReportResumeAndPause() {
+        for (Class<? extends android.app.Activity> type : Arrays.asList(ActiveManageActivity.class, BindBankActivity.class, CashRecordActivity.class)) {
+            ActivityController<? extends android.app.Activity> c = Robolectric.buildActivity(type).setup();
+            c.pause();
+        }
+        List<String> events = MobclickAgent.getEvents();
+        assertEquals(Arrays.asList("resume:ActiveManageActivity", "pause:ActiveManageActivity",
+                "resume:BindBankActivity", "pause:BindBankActivity",
+                "resume:CashRecordActivity", "pause:CashRecordActivity"), events);
+    }
+}
