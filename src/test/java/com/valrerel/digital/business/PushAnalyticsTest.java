@@ -8,6 +8,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -16,6 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.valrerel.digital.business.activity.money.BindBankActivity;
 import com.valrerel.digital.business.activity.money.CashRecordActivity;
 import com.valrerel.digital.business.activity.mine.ActiveManageActivity;
+import com.valrerel.digital.business.base.BaseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,7 +60,16 @@ public class PushAnalyticsTest extends AppTestBase {
     }
 
     @Test
-    public void screensReportResumeAndPause() {
+    public void screensReportResumeAndPause() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        int screens = 0;
+        for (ActivityInfo screen : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (screen.name.startsWith(app.getPackageName())) {
+                assertTrue(screen.name, BaseActivity.class.isAssignableFrom(Class.forName(screen.name)));
+                screens++;
+            }
+        }
+        assertTrue(screens >= 33);
         for (Class<? extends android.app.Activity> type : Arrays.asList(ActiveManageActivity.class, BindBankActivity.class, CashRecordActivity.class)) {
             ActivityController<? extends android.app.Activity> c = Robolectric.buildActivity(type).setup();
             c.pause();
