@@ -23,11 +23,9 @@ import com.valrerel.digital.business.base.BaseActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.List;
 
 public class PushAnalyticsTest extends AppTestBase {
 
@@ -53,10 +51,8 @@ public class PushAnalyticsTest extends AppTestBase {
         push(10002, "clientid", "cid-42");
         waitFor(() -> server.table("pushTokens").size() == 1);
         JsonObject token = server.table("pushTokens").get(0);
-        assertEquals("101", token.get("userId").getAsString());
-        assertEquals("cid-42", token.get("token").getAsString());
-        assertEquals("Android", token.get("uutype").getAsString());
-        assertEquals("2", token.get("type").getAsString());
+        assertEquals("101 cid-42 Android 2", token.get("userId") + " " + token.get("token").getAsString() + " "
+                + token.get("uutype").getAsString() + " " + token.get("type").getAsString());
     }
 
     @Test
@@ -71,12 +67,10 @@ public class PushAnalyticsTest extends AppTestBase {
         }
         assertTrue(screens >= 33);
         for (Class<? extends android.app.Activity> type : Arrays.asList(ActiveManageActivity.class, BindBankActivity.class, CashRecordActivity.class)) {
-            ActivityController<? extends android.app.Activity> c = Robolectric.buildActivity(type).setup();
-            c.pause();
+            Robolectric.buildActivity(type).setup().pause();
         }
-        List<String> events = MobclickAgent.getEvents();
         assertEquals(Arrays.asList("resume:ActiveManageActivity", "pause:ActiveManageActivity",
                 "resume:BindBankActivity", "pause:BindBankActivity",
-                "resume:CashRecordActivity", "pause:CashRecordActivity"), events);
+                "resume:CashRecordActivity", "pause:CashRecordActivity"), MobclickAgent.getEvents());
     }
 }

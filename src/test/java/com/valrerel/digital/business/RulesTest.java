@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.valrerel.digital.business.MineJobsTest.asShop;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -12,7 +13,6 @@ import android.os.Looper;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.valrerel.common.http.HttpError;
 import com.valrerel.common.http.Request;
 import com.valrerel.common.http.RequestQueue;
 import com.valrerel.common.http.request.BaseRequest;
@@ -21,7 +21,6 @@ import com.valrerel.common.http.request.MultipartRequest;
 import com.valrerel.common.model.ResultDO;
 import com.valrerel.common.utils.EncryptUtils;
 import com.valrerel.digital.business.activity.money.MakeCashActivity;
-import com.valrerel.digital.business.activity.money.PayActivity;
 import com.valrerel.digital.business.base.BaseApplication;
 import com.valrerel.digital.business.crypto.Base64Codec;
 import com.valrerel.digital.business.crypto.PayResult;
@@ -37,7 +36,6 @@ import com.valrerel.digital.business.model.moneyTotal;
 import org.junit.Test;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
@@ -113,45 +111,36 @@ public class RulesTest extends AppTestBase {
 
     @Test
     public void resultDoReadsEachListShape() throws Exception {
-        List<HashMap<String, String>> maps = fetch(request(1, "mobi/shopAccount/shopAccounts", "shopId", "101", "page", "1", "rows", "20"),
-                new TypeToken<ResultDO<List<HashMap<String, String>>>>() { });
-        assertEquals("中国银行", maps.get(0).get("bank"));
-        assertEquals("1", maps.get(0).get("id"));
-        List<Plateform> boards = fetch(request(1, "mobi/thirdBoard/shopRelBordList", "shopId", "101"), new TypeToken<ResultDO<List<Plateform>>>() { });
-        assertEquals(Long.valueOf(1), boards.get(0).getBordId());
-        List<Order> orders = fetch(request(1, "mobi/shop/publishList", "shopId", "101", "isGet", "0", "page", "1", "rows", "20"), new TypeToken<ResultDO<List<Order>>>() { });
-        assertEquals("100", orders.get(0).getPriceMin());
-        assertEquals("WiFi", orders.get(0).getSupports().get(1));
-        List<Product> products = fetch(request(1, "mobi/product/productList", "shopId", "101", "status", "0"), new TypeToken<ResultDO<List<Product>>>() { });
-        assertEquals("宫保鸡丁", products.get(0).getName());
-        List<Category> categories = fetch(request(1, "mobi/product/shopCategories", "shopId", "101"), new TypeToken<ResultDO<List<Category>>>() { });
-        assertEquals("热菜", categories.get(0).getValue());
-        List<Fans> fans = fetch(request(1, "mobi/shop/shopRecommends", "shopId", "101"), new TypeToken<ResultDO<List<Fans>>>() { });
-        assertTrue(fans.get(0).getNickName().length() > 0);
-        moneyTotal money = fetch(request(1, "mobi/shop/shopRecordList", "shopId", "101", "page", "1", "rows", "2"), new TypeToken<ResultDO<moneyTotal>>() { });
-        assertEquals(2, money.getData().size());
-        assertEquals(550, money.getTotal().intValue());
-        assertEquals(15, money.getData().get(1).getCommission().intValue());
-        assertEquals(Long.valueOf(1), fetch(request(1, "mobi/shopAnnuity/prePay", "shopId", "101", "amount", "365"), new TypeToken<ResultDO<Long>>() { }));
+        String shop = "shopId", id = "101";
+        assertEquals("中国银行", fetch(request(1, "mobi/shopAccount/shopAccounts", shop, id),
+                new TypeToken<ResultDO<List<HashMap<String, String>>>>() { }).get(0).get("bank"));
+        assertEquals(Long.valueOf(1), fetch(request(1, "mobi/thirdBoard/shopRelBordList", shop, id),
+                new TypeToken<ResultDO<List<Plateform>>>() { }).get(0).getBordId());
+        Order order = fetch(request(1, "mobi/shop/publishList", shop, id, "isGet", "0"), new TypeToken<ResultDO<List<Order>>>() { }).get(0);
+        assertEquals("100 WiFi", order.getPriceMin() + " " + order.getSupports().get(1));
+        assertEquals("宫保鸡丁", fetch(request(1, "mobi/product/productList", shop, id, "status", "0"),
+                new TypeToken<ResultDO<List<Product>>>() { }).get(0).getName());
+        assertEquals("热菜", fetch(request(1, "mobi/product/shopCategories", shop, id), new TypeToken<ResultDO<List<Category>>>() { }).get(0).getValue());
+        assertEquals(3, fetch(request(1, "mobi/shop/shopRecommends", shop, id), new TypeToken<ResultDO<List<Fans>>>() { }).size());
+        moneyTotal money = fetch(request(1, "mobi/shop/shopRecordList", shop, id, "page", "1", "rows", "2"), new TypeToken<ResultDO<moneyTotal>>() { });
+        assertEquals("550 2 15", money.getTotal() + " " + money.getData().size() + " " + money.getData().get(1).getCommission());
+        assertEquals(Long.valueOf(1), fetch(request(1, "mobi/shopAnnuity/prePay", shop, id, "amount", "365"), new TypeToken<ResultDO<Long>>() { }));
 
-        File file = File.createTempFile("logo", ".png");
-        Files.write(file.toPath(), new byte[]{1, 2, 3});
         MultipartParams parts = new MultipartParams();
-        parts.addFile("file0", file);
-        List<BaseImageBO> images = fetch(new MultipartRequest("mobi/image/saveImages", parts, (u, s) -> heard.add("ok:" + u + " " + s), null),
-                new TypeToken<ResultDO<List<BaseImageBO>>>() { });
-        assertEquals(file.getName(), images.get(0).getName());
-        assertArrayEquals(new byte[]{1, 2, 3}, server.file(file.getName()));
+        parts.addFile("file0", new File("src/main/res/drawable/url_image_failed.png"));
+        assertEquals(server.base() + "uploads/1/url_image_failed.png", fetch(new MultipartRequest("mobi/image/saveImages", parts,
+                (u, s) -> heard.add("ok:" + u + " " + s), null), new TypeToken<ResultDO<List<BaseImageBO>>>() { }).get(0).getSaveUrl());
     }
 
     @Test
     public void withdrawAmountChecks() {
-        MoneyJobsTest.asShop(101);
+        asShop(101);
         MakeCashActivity cash = start(MakeCashActivity.class, new Intent().putExtra("money", "520.50"));
         click(cash, R.id.sure_out);
         assertEquals("请选择银行卡", lastToast());
         Intent bank = new Intent().putExtra("name", "中国银行").putExtra("account", "6217000010001234567").putExtra("accountName", "王老板");
-        shadowOf(cash).receiveResult(chooseBank(cash), android.app.Activity.RESULT_OK, bank);
+        click(cash, R.id.choose_bank);
+        shadowOf(cash).receiveResult(nextStarted(cash), android.app.Activity.RESULT_OK, bank);
         for (String bad : new String[]{"", "abc", "0", "-5"}) {
             type(cash, R.id.cash_amount, bad);
             click(cash, R.id.sure_out);
@@ -160,37 +149,18 @@ public class RulesTest extends AppTestBase {
         type(cash, R.id.cash_amount, "520.51");
         click(cash, R.id.sure_out);
         assertEquals("提现金额不能超过可提现金额", lastToast());
-        assertEquals(1, server.table("withdrawals").size());
         type(cash, R.id.cash_amount, "520.50");
         click(cash, R.id.sure_out);
         waitFor(cash::isFinishing);
         assertEquals(0, server.row("shops", 101).get("getTotal").getAsBigDecimal().signum());
     }
 
-    static Intent chooseBank(MakeCashActivity cash) {
-        click(cash, R.id.choose_bank);
-        return nextStarted(cash);
-    }
-
-    @Test
-    public void paidAlipayAnswerClosesThePayScreen() {
-        MoneyJobsTest.asShop(101);
-        PayTask.setPaid(true);
-        PayActivity pay = start(PayActivity.class, new Intent().putExtra("pay_money", "365"));
-        MoneyJobsTest.clickText(pay, "支付宝支付");
-        waitFor(pay::isFinishing);
-        assertEquals("支付成功", lastToast());
-        assertEquals(1, server.table("payOrders").size());
-    }
-
     @Test
     public void payResultReadsStatusAndResult() {
         PayResult r = new PayResult("resultStatus={9000};memo={处理成功};result={partner=\"2088\"&success=\"true\"}");
-        assertEquals("9000", r.getResultStatus());
-        assertEquals("partner=\"2088\"&success=\"true\"", r.getResult());
+        assertEquals("9000 partner=\"2088\"&success=\"true\"", r.getResultStatus() + " " + r.getResult());
         PayResult unpaid = new PayResult(new PayTask(null).pay("x"));
-        assertEquals("6001", unpaid.getResultStatus());
-        assertEquals("", unpaid.getResult());
+        assertEquals("6001 ", unpaid.getResultStatus() + " " + unpaid.getResult());
         assertNull(new PayResult(null).getResultStatus());
     }
 

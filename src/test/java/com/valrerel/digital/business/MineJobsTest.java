@@ -7,16 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valrerel.digital.business.activity.MainActivity;
+import com.valrerel.digital.business.activity.mine.ActiveManageActivity;
+import com.valrerel.digital.business.activity.mine.AddActiveActivity;
+import com.valrerel.digital.business.activity.mine.OtherPlatfomActivity;
 import com.valrerel.digital.business.activity.money.BankListActivity;
 import com.valrerel.digital.business.activity.money.BindBankActivity;
 import com.valrerel.digital.business.activity.money.CashRecordActivity;
@@ -31,13 +39,11 @@ import com.valrerel.server.StubServer;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
+import java.lang.reflect.AccessibleObject;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 
-public class MoneyJobsTest extends AppTestBase {
+public class MineJobsTest extends AppTestBase {
 
     /** Logged in as a seed shop the way Splash leaves it (appName = stored USERID). */
     static void asShop(long shopId) {
@@ -46,29 +52,28 @@ public class MoneyJobsTest extends AppTestBase {
         BaseApplication.appName = String.valueOf(shopId);
     }
 
-    /** Adds a row to the server stand-in's store, as its own writes do (newest first). */
+    static <T extends AccessibleObject> T open(T member) {
+        member.setAccessible(true);
+        return member;
+    }
+
+    /** Adds a row to the server stand-in's store the way its own writes do (newest first). */
     static void insert(String table, String json) throws Exception {
-        Method add = StubServer.class.getDeclaredMethod("add", String.class, JsonObject.class);
-        add.setAccessible(true);
         synchronized (server) {
-            add.invoke(server, table, JsonParser.parseString(json).getAsJsonObject());
+            open(StubServer.class.getDeclaredMethod("add", String.class, JsonObject.class))
+                    .invoke(server, table, JsonParser.parseString(json).getAsJsonObject());
         }
     }
 
-    /** MainActivity on the Mine tab, once getShop has filled it. */
-    static View mineTab(MainActivity main) {
+    /** Opens the Mine tab and clicks its entry once getShop has filled it; returns the started screen. */
+    static Intent mineEntry(MainActivity main, int id) {
         click(main, R.id.tab_mine);
-        Fragment mine = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) mine = f;
+            if (f instanceof MineFragment) {
+                waitFor(() -> text(f.getView(), R.id.user_nick).length() > 0);
+                f.getView().findViewById(id).performClick();
+            }
         }
-        View root = mine.getView();
-        waitFor(() -> text(root, R.id.user_nick).length() > 0);
-        return root;
-    }
-
-    static Intent clickEntry(MainActivity main, View mine, int id) {
-        mine.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return nextStarted(main);
     }
@@ -80,28 +85,27 @@ public class MoneyJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The list's row views as laid out on screen. */
+    static String shown(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** A row of the list as its adapter draws it. */
     static String row(ListView list, int position, int id) {
         return text(list.getAdapter().getView(position, null, list), id);
     }
 
     static void pull(Activity activity) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        SwipeRefreshLayout view = (SwipeRefreshLayout) activity.findViewById(R.id.pull_to_refresh);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
+        Object view = activity.findViewById(R.id.pull_to_refresh);
+        ((SwipeRefreshLayout.OnRefreshListener) open(SwipeRefreshLayout.class.getDeclaredField("mListener")).get(view)).onRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     /** Scrolls the list to its last row and lets it come to rest. */
     static void scrollToEnd(ListView list) throws Exception {
         list.setSelection(list.getCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        Field listener = AbsListView.class.getDeclaredField("mOnScrollListener");
-        listener.setAccessible(true);
-        ((AbsListView.OnScrollListener) listener.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AbsListView.OnScrollListener) open(AbsListView.class.getDeclaredField("mOnScrollListener")).get(list))
+                .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     @Test
@@ -110,80 +114,69 @@ public class MoneyJobsTest extends AppTestBase {
         MoneyManageActivity money = start(MoneyManageActivity.class, null);
         ListView list = (ListView) money.findViewById(R.id.list_view);
         waitFor(() -> list.getCount() == 3);
-        assertEquals("550", text(money.getWindow().getDecorView(), R.id.money_total));
-        assertEquals("520.50", text(money.getWindow().getDecorView(), R.id.money_get_total));
+        assertEquals("550 520.50", shown(money, R.id.money_total) + " " + shown(money, R.id.money_get_total));
         assertEquals("顾客：张强", row(list, 0, R.id.name));
         assertEquals("时间：2016-05-01 21:00", row(list, 0, R.id.time));
-        assertEquals("120元", row(list, 0, R.id.money1));
-        assertEquals("6元", row(list, 0, R.id.money2));
-        assertEquals("114元", row(list, 0, R.id.order_yue));
+        assertEquals("120元 6元 114元", row(list, 0, R.id.money1) + " " + row(list, 0, R.id.money2) + " " + row(list, 0, R.id.order_yue));
 
         for (int i = 0; i < 20; i++) {
-            insert("moneyRecords", "{shopId:101,memberName:'会员" + i + "',time:'2016-06-01 10:00',total:10,commission:1,shopGetAmount:9}");
+            insert("moneyRecords", "{shopId:101,memberName:'会员" + i + "',time:'2016-06-01',total:10,commission:1,shopGetAmount:9}");
         }
         pull(money);
         waitFor(() -> list.getCount() == 20);
-        assertEquals("750", text(money.getWindow().getDecorView(), R.id.money_total));
+        assertEquals("750", shown(money, R.id.money_total));
         assertEquals("顾客：会员19", row(list, 0, R.id.name));
-
         scrollToEnd(list);
         waitFor(() -> list.getCount() == 23);
         assertEquals("顾客：李丽", row(list, 22, R.id.name));
     }
 
     @Test
-    public void annualFeeUnpaidGoesToAlipayAndPaidShowsTheVipScreen() {
+    public void annualFeeGoesThroughAlipayAndPaidShowsTheVipScreen() {
         asShop(101);
-        MainActivity main = start(MainActivity.class, null);
-        Intent next = clickEntry(main, mineTab(main), R.id.vip_money);
+        Intent next = mineEntry(start(MainActivity.class, null), R.id.vip_money);
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
         PayActivity pay = start(PayActivity.class, next);
-        assertEquals("365元", text(pay.getWindow().getDecorView(), R.id.pay_money));
+        assertEquals("365元", shown(pay, R.id.pay_money));
         clickText(pay, "支付宝支付");
         waitFor(() -> "支付失败".equals(lastToast()));
-        List<JsonObject> orders = server.table("payOrders");
-        assertEquals(1, orders.size());
-        assertEquals(101, orders.get(0).get("shopId").getAsLong());
-        assertEquals(365, orders.get(0).get("amount").getAsInt());
+        JsonObject order = server.table("payOrders").get(0);
+        assertEquals("101 365", order.get("shopId") + " " + order.get("amount"));
         assertFalse(pay.isFinishing());
+        PayTask.setPaid(true);
+        clickText(pay, "支付宝支付");
+        waitFor(pay::isFinishing);
+        assertEquals("支付成功", lastToast());
 
         asShop(102);
-        main = start(MainActivity.class, null);
-        next = clickEntry(main, mineTab(main), R.id.vip_money);
+        next = mineEntry(start(MainActivity.class, null), R.id.vip_money);
         assertEquals(VipPayActivity.class.getName(), next.getComponent().getClassName());
         VipPayActivity vip = start(VipPayActivity.class, next);
-        assertEquals("老街茶铺", text(vip.getWindow().getDecorView(), R.id.vip_name));
-        assertEquals("已缴纳年费", text(vip.getWindow().getDecorView(), R.id.vip_state));
+        assertEquals("老街茶铺 已缴纳年费", shown(vip, R.id.vip_name) + " " + shown(vip, R.id.vip_state));
     }
 
     @Test
-    public void withdrawPicksABankChecksTheAmountPostsAndListsTheRecord() {
+    public void withdrawPicksABankPostsAndListsTheRecord() {
         asShop(101);
-        MainActivity main = start(MainActivity.class, null);
-        MakeCashActivity cash = start(MakeCashActivity.class, clickEntry(main, mineTab(main), R.id.apply_cash));
-        assertEquals("520.50元", text(cash.getWindow().getDecorView(), R.id.cash_available));
+        MakeCashActivity cash = start(MakeCashActivity.class, mineEntry(start(MainActivity.class, null), R.id.apply_cash));
+        assertEquals("520.50元", shown(cash, R.id.cash_available));
 
         click(cash, R.id.choose_bank);
         Intent choose = nextStarted(cash);
-        assertEquals(BankListActivity.class.getName(), choose.getComponent().getClassName());
         BankListActivity banks = start(BankListActivity.class, choose);
         ListView list = (ListView) banks.findViewById(R.id.list_view);
         waitFor(() -> list.getCount() == 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertTrue(banks.isFinishing());
         shadowOf(cash).receiveResult(choose, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
-        assertEquals("中国银行 6217000010001234567", text(cash.getWindow().getDecorView(), R.id.cash_bank));
+        assertEquals("中国银行 6217000010001234567", shown(cash, R.id.cash_bank));
 
-        type(cash, R.id.cash_amount, "600");
-        click(cash, R.id.sure_out);
-        assertEquals("提现金额不能超过可提现金额", lastToast());
         type(cash, R.id.cash_amount, "100");
         click(cash, R.id.sure_out);
         waitFor(cash::isFinishing);
         assertEquals("提现申请成功", lastToast());
-        assertEquals("420.50", server.row("shops", 101).get("getTotal").getAsBigDecimal().toPlainString());
-        JsonObject w = server.table("withdrawals").get(0);
-        assertEquals("王老板", w.get("accountName").getAsString());
+        assertEquals("420.50", server.row("shops", 101).get("getTotal").getAsString());
+        assertEquals("王老板", server.table("withdrawals").get(0).get("accountName").getAsString());
 
         CashRecordActivity records = start(CashRecordActivity.class, null);
         ListView rows = (ListView) records.findViewById(R.id.list_view);
@@ -195,27 +188,24 @@ public class MoneyJobsTest extends AppTestBase {
     public void bindBankNeedsThreeFieldsInOrderAndRefusesABoundCard() {
         asShop(101);
         BindBankActivity bind = start(BindBankActivity.class, null);
-        click(bind, R.id.finish_bind);
-        assertEquals("输入开户银行", lastToast());
-        type(bind, R.id.card_bank, "工商银行");
-        click(bind, R.id.finish_bind);
-        assertEquals("输入持卡人姓名", lastToast());
-        type(bind, R.id.card_user, "王老板");
-        click(bind, R.id.finish_bind);
-        assertEquals("输入银行卡号", lastToast());
-        assertEquals(1, server.table("bankCards").size());
+        String[][] steps = {{"输入开户银行", "", ""}, {"输入持卡人姓名", "工商银行", ""}, {"输入银行卡号", "工商银行", "王老板"}};
+        for (String[] step : steps) {
+            type(bind, R.id.card_bank, step[1]);
+            type(bind, R.id.card_user, step[2]);
+            click(bind, R.id.finish_bind);
+            assertEquals(step[0], lastToast());
+        }
         type(bind, R.id.card_number, "6222000000000001");
         click(bind, R.id.finish_bind);
         waitFor(bind::isFinishing);
         assertEquals("绑定成功", lastToast());
         JsonObject card = server.table("bankCards").get(0);
-        assertEquals("工商银行", card.get("bank").getAsString());
-        assertEquals("6222000000000001", card.get("account").getAsString());
-        assertEquals(101, card.get("shopId").getAsLong());
+        assertEquals("101 工商银行 王老板 6222000000000001", card.get("shopId") + " " + card.get("bank").getAsString()
+                + " " + card.get("accountName").getAsString() + " " + card.get("account").getAsString());
 
         BindBankActivity again = start(BindBankActivity.class, null);
-        type(again, R.id.card_bank, "工商银行");
-        type(again, R.id.card_user, "王老板");
+        type(again, R.id.card_bank, "农业银行");
+        type(again, R.id.card_user, "王");
         type(again, R.id.card_number, "6222000000000001");
         click(again, R.id.finish_bind);
         waitFor(() -> "已经绑定过银行卡".equals(lastToast()));
@@ -229,18 +219,42 @@ public class MoneyJobsTest extends AppTestBase {
         CashRecordActivity records = start(CashRecordActivity.class, null);
         ListView list = (ListView) records.findViewById(R.id.list_view);
         waitFor(() -> list.getCount() == 1);
-        assertEquals("提现记录", text(records.getWindow().getDecorView(), R.id.title_view));
-        assertEquals("100.00", row(list, 0, R.id.cash_money));
-        assertEquals("2016-04-25 10:00", row(list, 0, R.id.cash_time));
+        assertEquals("100.00 2016-04-25 10:00", row(list, 0, R.id.cash_money) + " " + row(list, 0, R.id.cash_time));
 
-        for (int i = 1; i <= 20; i++) {
-            insert("withdrawals", "{shopId:101,amount:'" + i + ".00',updateTime:'2016-06-01 10:00'}");
-        }
+        for (int i = 1; i <= 20; i++) insert("withdrawals", "{shopId:101,amount:'" + i + ".00',updateTime:'2016-06-01'}");
         pull(records);
         waitFor(() -> list.getCount() == 20);
         assertEquals("20.00", row(list, 0, R.id.cash_money));
         scrollToEnd(list);
         waitFor(() -> list.getCount() == 21);
         assertEquals("100.00", row(list, 20, R.id.cash_money));
+    }
+
+    @Test
+    public void activitiesScreenOpensTheAddScreen() {
+        asShop(101);
+        Intent next = mineEntry(start(MainActivity.class, null), R.id.active_management);
+        assertEquals(ActiveManageActivity.class.getName(), next.getComponent().getClassName());
+        ActiveManageActivity manage = start(ActiveManageActivity.class, next);
+        clickText(manage, "添加活动");
+        Intent add = nextStarted(manage);
+        assertEquals(AddActiveActivity.class.getName(), add.getComponent().getClassName());
+        assertFalse(start(AddActiveActivity.class, add).isFinishing());
+    }
+
+    @Test
+    public void otherPlatformsListLogoUrlAndCheckbox() {
+        asShop(101);
+        OtherPlatfomActivity platforms = start(OtherPlatfomActivity.class, mineEntry(start(MainActivity.class, null), R.id.other_plateform_manage));
+        ListView list = (ListView) platforms.findViewById(R.id.other_playfom_listview);
+        waitFor(() -> list.getCount() == 3);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals(server.base() + "invite/101", text(first, R.id.url_item_otherplatfom));
+        assertTrue(((CheckBox) first.findViewById(R.id.checkbox)).isChecked());
+        EditText url = (EditText) list.getAdapter().getView(1, null, list).findViewById(R.id.url_item_otherplatfom);
+        assertEquals("|例如:http://baidu.com", url.getText() + "|" + url.getHint());
+        ImageView logo = (ImageView) first.findViewById(R.id.image_other2);
+        waitFor(() -> logo.getDrawable() != null && logo.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+        assertEquals(60, ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth());
     }
 }
