@@ -47,7 +47,7 @@ public class OrderListFragment extends BaseFragment implements Response.ErrorLis
     List<Order> orders = new ArrayList<>();
     LinearLayoutManager layoutManager;
     boolean loading;
-    private boolean hasMore;
+    boolean hasMore;
     private int type;
 
     @Override

@@ -23,7 +23,7 @@ class OrderRecyclerScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             int findLastVisibleItemPosition = fragment.layoutManager.findLastVisibleItemPosition();
             if (findLastVisibleItemPosition == fragment.orders.size() - 1) {
-                if (!fragment.loading) {
+                if (!fragment.loading && fragment.hasMore) {
                     fragment.loading = true;
                     // The page advances before loadOrders so the new number goes into the request.
                     fragment.page = fragment.page + 1;
