@@ -5,6 +5,7 @@ import static com.valrerel.digital.business.OrderHallTest.openMain;
 import static com.valrerel.digital.business.OrderHallTest.page;
 import static com.valrerel.digital.business.OrderHallTest.pull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valrerel.common.http.RequestQueue;
 import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.digital.business.AppTestBase;
 import com.valrerel.digital.business.R;
@@ -19,6 +21,8 @@ import com.valrerel.digital.business.activity.MainActivity;
 import com.valrerel.digital.business.base.BaseApplication;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 
 public class OrderListRulesTest extends AppTestBase {
 
@@ -62,20 +66,25 @@ public class OrderListRulesTest extends AppTestBase {
     }
 
     @Test
-    public void errorAndEmptyStatesAndTapToRetry() {
+    public void errorAndEmptyStatesAndTapToRetry() throws Exception {
         loginAsSeedShop();
-        BaseApplication.appName = "?";
+        BaseApplication.appName = "103";
+        // nothing listens there: every request fails
+        Field queue = BaseApplication.class.getDeclaredField("commonService");
+        queue.setAccessible(true);
+        queue.set(BaseApplication.getInstance(), new RequestQueue("http://127.0.0.1:1/"));
         MainActivity main = start(MainActivity.class, null);
         OrderListFragment open = (OrderListFragment) page(main, MainFragment.class, 0);
         OrderListFragment taken = (OrderListFragment) page(main, MainFragment.class, 1);
         waitFor(() -> !open.emptyLayout.isLoading() && !taken.emptyLayout.isLoading());
         assertEquals(View.VISIBLE, open.emptyLayout.getVisibility());
         assertEquals("加载失败，点击重试", message(open.emptyLayout));
+        assertEquals("加载失败，点击重试", message(taken.emptyLayout));
 
-        BaseApplication.appName = "103";
+        queue.set(BaseApplication.getInstance(), null);
         open.emptyLayout.performClick();
         taken.emptyLayout.performClick();
-        assertEquals(true, open.emptyLayout.isLoading());
+        assertTrue(open.emptyLayout.isLoading());
         waitFor(() -> !open.emptyLayout.isLoading() && !taken.emptyLayout.isLoading());
         assertEquals(View.GONE, open.emptyLayout.getVisibility());
         assertEquals(2, open.recyclerView.getAdapter().getItemCount());
