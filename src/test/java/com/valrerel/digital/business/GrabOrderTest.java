@@ -1,7 +1,10 @@
 package com.valrerel.digital.business;
 
+import static com.valrerel.digital.business.OrderHallTest.addOpenOrders;
+import static com.valrerel.digital.business.OrderHallTest.names;
 import static com.valrerel.digital.business.OrderHallTest.openMain;
 import static com.valrerel.digital.business.OrderHallTest.page;
+import static com.valrerel.digital.business.OrderHallTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,11 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 public class GrabOrderTest extends AppTestBase {
 
     @Test
-    public void grabAnOrderWithAProductAndAPrice() {
+    public void grabAnOrderWithAProductAndAPrice() throws Exception {
+        addOpenOrders(23);
         MainActivity main = openMain();
         RecyclerView open = (RecyclerView) page(main, MainFragment.class, 0).getView().findViewById(R.id.recycler_view);
         RecyclerView taken = (RecyclerView) page(main, MainFragment.class, 1).getView().findViewById(R.id.recycler_view);
-        waitFor(() -> open.getAdapter().getItemCount() == 2 && taken.getAdapter().getItemCount() == 4);
+        waitFor(() -> open.getAdapter().getItemCount() == 20 && taken.getAdapter().getItemCount() == 4);
+        scrollToEnd(open);
+        waitFor(() -> open.getAdapter().getItemCount() == 25);
+        open.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         open.getChildAt(0).findViewById(R.id.order_button).performClick();
         Intent toDetail = nextStarted(main);
@@ -68,8 +75,9 @@ public class GrabOrderTest extends AppTestBase {
         assertEquals("150", order.get("shopPrice").getAsString());
         assertEquals("302", order.get("pids").getAsString());
         assertEquals("包间已留", order.get("shopRemark").getAsString());
-        // the hall reloads: the order leaves the open list and joins the taken one
-        waitFor(() -> open.getAdapter().getItemCount() == 1 && taken.getAdapter().getItemCount() == 5);
+        // the hall reloads from its first page: the order leaves the open list and joins the taken one
+        waitFor(() -> open.getAdapter().getItemCount() == 20 && taken.getAdapter().getItemCount() == 5);
+        assertEquals("李丽", names(open).get(0));
     }
 
     static void type(android.view.View root, int id, String text) {

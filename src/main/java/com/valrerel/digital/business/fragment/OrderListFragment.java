@@ -103,9 +103,10 @@ public class OrderListFragment extends BaseFragment implements Response.ErrorLis
     }
 
     /**
-     * Reloads with the current page value; page is not reset here.
+     * Reloads from page 1, so the reply replaces the list.
      */
     public void onEvent(OrderRefreshEvent event) {
+        page = 1;
         loadOrders();
     }
 
