@@ -280,11 +280,11 @@ public class PersonInfoActivity extends BaseActivity implements ErrorListener, L
                 ResultDO<List<BaseImageBO>> dataU = gson.fromJson(response,
                          new PersonInfoImagesCallback(this).getType());
                 if (dataU.isOk()) {
-                    // With both uploaded, the logo is read from index 0 and the image from index
-                    // 1. With only one uploaded, its URL is at index 0.
+                    // With both uploaded, the image (added first) is at index 0 and the logo at
+                    // index 1. With only one uploaded, its URL is at index 0.
                     if(imageChanged&&logoChanged){
-                    logoPath = dataU.getResult().get(0).getSaveUrl();
-                    imagePath = dataU.getResult().get(1).getSaveUrl();}
+                    logoPath = dataU.getResult().get(1).getSaveUrl();
+                    imagePath = dataU.getResult().get(0).getSaveUrl();}
                     else if(logoChanged){
                         logoPath = dataU.getResult().get(0).getSaveUrl();
                     }else if(imageChanged){
