@@ -1,0 +1,60 @@
+package com.valrerel.digital.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.KeyEvent;
+import android.widget.ListView;
+
+import com.valrerel.common.widgets.phoenix.PullToRefreshView;
+import com.valrerel.digital.business.activity.mine.FansActivity;
+import com.valrerel.digital.business.activity.mine.SearchActiveList;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+public class FansTest extends ShopTestBase {
+
+    static String row(ListView list, int position) {
+        return text(list.getAdapter().getView(position, null, list), R.id.name_fans);
+    }
+
+    /** What the end of a pull-down does: the spinner shows and the screen's refresh listener runs. */
+    static void pull(PullToRefreshView view) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        view.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
+    }
+
+    @Test
+    public void fansListRefreshesAndSearchOpensMatchingFans() throws Exception {
+        loggedIn();
+        FansActivity fans = start(FansActivity.class, null);
+        ListView list = (ListView) fans.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("会员：小王", row(list, 0));
+        assertEquals("注册日期：2016-03-01", text(list.getAdapter().getView(0, null, list), R.id.time_fans));
+
+        PullToRefreshView refresh = (PullToRefreshView) fans.findViewById(R.id.pull_to_refresh);
+        pull(refresh);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(3, list.getAdapter().getCount());
+
+        type(fans, R.id.query, " 李 ");
+        fans.findViewById(R.id.query).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Intent search = nextStarted(fans);
+        assertEquals(SearchActiveList.class.getName(), search.getComponent().getClassName());
+        assertEquals("李", search.getStringExtra("querystr"));
+        SearchActiveList found = start(SearchActiveList.class, search);
+        ListView results = (ListView) found.findViewById(R.id.list_view);
+        waitFor(() -> results.getAdapter().getCount() == 1);
+        assertEquals("会员：李丽", row(results, 0));
+    }
+}
