@@ -71,7 +71,7 @@ public class MineTest extends ShopTestBase {
 
     private static int shownColour(View root, int id) {
         Drawable d = ((ImageView) root.findViewById(id)).getDrawable();
-        if (!d.getClass().getSimpleName().equals("PicassoDrawable")) return 0;
+        if (d == null || !d.getClass().getSimpleName().equals("PicassoDrawable")) return 0;
         Bitmap b = ((BitmapDrawable) d).getBitmap();
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
