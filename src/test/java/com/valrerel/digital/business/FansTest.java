@@ -1,17 +1,22 @@
 package com.valrerel.digital.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valrerel.common.widgets.phoenix.PullToRefreshView;
 import com.valrerel.digital.business.activity.mine.FansActivity;
 import com.valrerel.digital.business.activity.mine.SearchActiveList;
+import com.valrerel.digital.business.base.BaseApplication;
 
 import org.junit.Test;
 
@@ -32,6 +37,11 @@ public class FansTest extends ShopTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
     }
 
+    static String emptyMessage(android.app.Activity activity) {
+        View empty = activity.findViewById(R.id.empty_layout);
+        return empty.getVisibility() == View.VISIBLE ? ((TextView) ((ViewGroup) empty).getChildAt(1)).getText().toString() : null;
+    }
+
     @Test
     public void fansListRefreshesAndSearchOpensMatchingFans() throws Exception {
         loggedIn();
@@ -39,6 +49,7 @@ public class FansTest extends ShopTestBase {
         ListView list = (ListView) fans.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals("会员：小王", row(list, 0));
+        assertNull(emptyMessage(fans));
         assertEquals("注册日期：2016-03-01", text(list.getAdapter().getView(0, null, list), R.id.time_fans));
 
         PullToRefreshView refresh = (PullToRefreshView) fans.findViewById(R.id.pull_to_refresh);
@@ -56,5 +67,15 @@ public class FansTest extends ShopTestBase {
         ListView results = (ListView) found.findViewById(R.id.list_view);
         waitFor(() -> results.getAdapter().getCount() == 1);
         assertEquals("会员：李丽", row(results, 0));
+    }
+
+    @Test
+    public void noFansAndNoMatchesShowTheNoDataState() {
+        loggedIn();
+        SearchActiveList none = start(SearchActiveList.class, new Intent().putExtra("querystr", "无此人"));
+        waitFor(() -> "暂无数据".equals(emptyMessage(none)));
+        BaseApplication.appName = "103";
+        FansActivity fans = start(FansActivity.class, null);
+        waitFor(() -> "暂无数据".equals(emptyMessage(fans)));
     }
 }

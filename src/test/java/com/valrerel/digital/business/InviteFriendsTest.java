@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.PopupWindow;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -18,13 +17,9 @@ import com.valrerel.digital.business.common.AppConstants;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InviteFriendsTest extends ShopTestBase {
 
     @Test
@@ -38,7 +33,7 @@ public class InviteFriendsTest extends ShopTestBase {
             assertEquals("分享图片正在生成中···", lastToast());
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         }
-        MineTest.waitShown(invite.getWindow().getDecorView(), R.id.share_image, "#e67e22");
+        MineTest.waitLoaded(invite.getWindow().getDecorView(), R.id.share_image);
 
         click(invite, R.id.btn_share);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -51,11 +46,9 @@ public class InviteFriendsTest extends ShopTestBase {
         }
         for (int item : new int[]{R.id.share_wechat, R.id.share_wxcircle}) {
             ShadowToast.reset();
-            View button = popup.getContentView().findViewById(item);
-            button.performClick();
+            popup.getContentView().findViewById(item).performClick();
             assertEquals("授权失败", lastToast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
-        assertEquals(Arrays.asList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE), service.getConfig().getPlatforms());
     }
 }

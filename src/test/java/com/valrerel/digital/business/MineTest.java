@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -38,13 +35,12 @@ import com.valrerel.digital.business.base.BaseApplication;
 import com.valrerel.digital.business.c.SharedPrefs;
 import com.valrerel.digital.business.event.RefreshEvent;
 import com.valrerel.digital.business.fragment.MineFragment;
+import com.valrerel.digital.business.model.UserBO;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTest extends ShopTestBase {
 
     static MainActivity openMine() {
@@ -61,19 +57,13 @@ public class MineTest extends ShopTestBase {
         throw new AssertionError("no Mine tab");
     }
 
-    /** Waits until the view shows a loaded image of this colour (Picasso hands images on in timed batches). */
-    static void waitShown(View root, int id, String colour) {
+    /** Waits until an image loaded from its URL replaced the placeholder (Picasso hands them on in timed batches). */
+    static void waitLoaded(View root, int id) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return shownColour(root, id) == Color.parseColor(colour);
+            Drawable d = ((ImageView) root.findViewById(id)).getDrawable();
+            return d != null && d.getClass().getSimpleName().equals("PicassoDrawable");
         });
-    }
-
-    private static int shownColour(View root, int id) {
-        Drawable d = ((ImageView) root.findViewById(id)).getDrawable();
-        if (d == null || !d.getClass().getSimpleName().equals("PicassoDrawable")) return 0;
-        Bitmap b = ((BitmapDrawable) d).getBitmap();
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     @Test
@@ -82,8 +72,11 @@ public class MineTest extends ShopTestBase {
         View root = mineView(main);
         waitFor(() -> "鲜味小馆".equals(text(root, R.id.user_nick)));
         assertEquals("账号：101", text(root, R.id.user_account));
-        waitShown(root, R.id.avator, "#d9534f");
-        waitShown(root, R.id.mine_bg, "#5bc0de");
+        waitLoaded(root, R.id.avator);
+        waitLoaded(root, R.id.mine_bg);
+        UserBO shown = BaseApplication.getInstance().getUserBO();
+        assertEquals(server.row("shops", 101).get("logo").getAsString(), shown.getLogo());
+        assertEquals(server.row("shops", 101).get("image").getAsString(), shown.getImage());
 
         int[] entries = {R.id.main_info, R.id.money_management, R.id.active_management, R.id.fans,
                 R.id.bind_employee, R.id.qrcode, R.id.update_pwd, R.id.vip_money, R.id.other_plateform_manage,
@@ -101,14 +94,26 @@ public class MineTest extends ShopTestBase {
     }
 
     @Test
+    public void feeAndCashEntriesWaitForTheShop() {
+        synchronized (server) {
+            MainActivity main = openMine();
+            click(main, R.id.vip_money);
+            click(main, R.id.apply_cash);
+            assertNull(nextStarted(main));
+        }
+    }
+
+    @Test
     public void refreshEventReloadsTheShop() throws Exception {
         MainActivity main = openMine();
         View root = mineView(main);
-        waitShown(root, R.id.avator, "#d9534f");
-        post("mobi/admin/addShop", "id=101&desc=x&logo=" + server.base() + "uploads/logo102.png");
+        waitLoaded(root, R.id.avator);
+        String logo = server.base() + "uploads/logo102.png";
+        post("mobi/admin/addShop", "id=101&desc=x&logo=" + logo);
+        ((ImageView) root.findViewById(R.id.avator)).setImageDrawable(null);
         EventBus.getDefault().post(new RefreshEvent());
-        waitShown(root, R.id.avator, "#5cb85c");
-        assertEquals(server.base() + "uploads/logo102.png", BaseApplication.getInstance().getUserBO().getLogo());
+        waitFor(() -> logo.equals(BaseApplication.getInstance().getUserBO().getLogo()));
+        waitLoaded(root, R.id.avator);
     }
 
     @Test

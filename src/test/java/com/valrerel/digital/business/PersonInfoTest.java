@@ -3,39 +3,33 @@ package com.valrerel.digital.business;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.valrerel.digital.business.activity.MainActivity;
 import com.valrerel.digital.business.activity.mine.PersonInfoActivity;
+import com.valrerel.digital.business.base.BaseApplication;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonInfoTest extends ShopTestBase {
 
-    static File png(File file, String colour) throws Exception {
-        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.parseColor(colour));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+    /** A picked or cropped image file (its bytes name it). */
+    static File image(File file) throws Exception {
+        return Files.write(file.toPath(), file.getName().getBytes()).toFile();
     }
 
     static void pick(Activity activity, int id, File file) {
@@ -63,11 +57,10 @@ public class PersonInfoTest extends ShopTestBase {
         assertNull(nextStarted(info));
 
         File dir = info.getCacheDir();
-        pick(info, R.id.ic_add, png(new File(dir, "cover.png"), "#123456"));
-        pick(info, R.id.ic_addlogo, png(new File(dir, "picked.png"), "#654321"));
+        pick(info, R.id.ic_add, image(new File(dir, "cover.png")));
+        pick(info, R.id.ic_addlogo, image(new File(dir, "picked.png")));
         Intent crop = nextStarted(info);
-        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        png(cropped, "#abcdef");
+        File cropped = image(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
 
         type(info, R.id.info_jieshao, "新的店铺介绍");
@@ -81,8 +74,39 @@ public class PersonInfoTest extends ShopTestBase {
         assertEquals(cropped.getName(), logo.substring(logo.lastIndexOf('/') + 1));
         assertEquals("cover.png", shop.get("image").getAsString().replaceAll(".*/", ""));
 
+        ((ImageView) mine.findViewById(R.id.avator)).setImageDrawable(null);
+        ((ImageView) mine.findViewById(R.id.mine_bg)).setImageDrawable(null);
         shadowOf(main).receiveResult(opened, shadowOf(info).getResultCode(), null);
-        MineTest.waitShown(mine, R.id.avator, "#abcdef");
-        MineTest.waitShown(mine, R.id.mine_bg, "#123456");
+        waitFor(() -> logo.equals(BaseApplication.getInstance().getUserBO().getLogo()));
+        assertEquals(shop.get("image").getAsString(), BaseApplication.getInstance().getUserBO().getImage());
+        MineTest.waitLoaded(mine, R.id.avator);
+        MineTest.waitLoaded(mine, R.id.mine_bg);
+    }
+
+    @Test
+    public void withoutPickedImagesTheyStayAndALoneLogoIsReadFirst() throws Exception {
+        String seedLogo = server.row("shops", 101).get("logo").getAsString();
+        String seedImage = server.row("shops", 101).get("image").getAsString();
+        Intent opened = new Intent().putExtra("USERBO", loginAsSeedShop());
+        BaseApplication.appName = "101";
+        PersonInfoActivity info = start(PersonInfoActivity.class, opened);
+        type(info, R.id.info_jieshao, "只改介绍");
+        click(info, R.id.info_shop);
+        waitFor(info::isFinishing);
+        JsonObject shop = server.row("shops", 101);
+        assertEquals("只改介绍", shop.get("desc").getAsString());
+        assertEquals(seedLogo, shop.get("logo").getAsString());
+        assertEquals(seedImage, shop.get("image").getAsString());
+
+        info = start(PersonInfoActivity.class, opened);
+        pick(info, R.id.ic_addlogo, image(new File(info.getCacheDir(), "picked.png")));
+        Intent crop = nextStarted(info);
+        File cropped = image(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        click(info, R.id.info_shop);
+        waitFor(info::isFinishing);
+        shop = server.row("shops", 101);
+        assertTrue(shop.get("logo").getAsString().endsWith("/" + cropped.getName()));
+        assertEquals(seedImage, shop.get("image").getAsString());
     }
 }

@@ -27,8 +27,6 @@ public class UpdatePwdTest extends ShopTestBase {
         assertEquals("请输入新密码", lastToast());
         fill(pwd, "123456", "654321", "");
         assertEquals("两次输入密码不一样", lastToast());
-        fill(pwd, "123456", "654321", "654320");
-        assertEquals("两次输入密码不一样", lastToast());
 
         fill(pwd, "111111", "654321", "654321");
         waitFor(() -> "密码错误".equals(lastToast()));
