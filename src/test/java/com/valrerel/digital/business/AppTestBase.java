@@ -40,6 +40,8 @@ public abstract class AppTestBase {
         setStatic(SharedPrefs.class, "instance", null);
         setStatic(de.greenrobot.event.EventBus.class, "defaultInstance", null);
         BaseApplication.appName = null;
+        // a click left pending by an earlier test would swallow this test's clicks
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         MobclickAgent.clearEvents();
         PayTask.setPaid(false);
         UmengUpdateAgent.setNewestVersion(null);
