@@ -270,7 +270,7 @@ public class StubServer implements HttpHandler {
                 return ok(page(where(rows("bankCards"), "shopId", shopId), p));
             case "mobi/shopAccount/withdraw": {
                 if (shop == null) return fail(1, "商家不存在");
-                BigDecimal amount = new BigDecimal(firstOf(p, "amount", "money", "cash", "total").trim());
+                BigDecimal amount = new BigDecimal(firstOf(p, "amount").trim());
                 BigDecimal left = shop.get("getTotal").getAsBigDecimal();
                 if (amount.signum() <= 0) return fail(1, "提现金额有误");
                 if (amount.compareTo(left) > 0) return fail(1, "可提现金额不足");
@@ -294,7 +294,7 @@ public class StubServer implements HttpHandler {
                 return ok(o);
             }
             case "mobi/shopAnnuity/prePay": {
-                String amount = firstOf(p, "amount", "money", "total", "annuity");
+                String amount = firstOf(p, "amount");
                 if (amount == null && shop == null) return fail(1, "金额有误");
                 JsonObject o = record(p, p.keySet().toArray(new String[0]));
                 o.add("amount", amount != null ? new JsonPrimitive(new BigDecimal(amount.trim())) : shop.get("annuity"));

@@ -85,7 +85,7 @@ public class MultiImageSelectorActivity extends Activity {
             startActivityForResult(camera, REQUEST_CAMERA);
             return;
         }
-        String path = images.get(showCamera ? position - 1 : position);
+        String path = (String) adapter.getItem(position);
         if (single) {
             ArrayList<String> one = new ArrayList<>();
             one.add(path);

@@ -21,8 +21,9 @@ public class BaseRequest extends Request<String> {
 
     @Override
     protected String getRequestPath() throws RequestException {
+        if (getMethod() == 1) return getUrl();
         String query = encode(getParams());
-        if (getMethod() == 1 || query.isEmpty()) return getUrl();
+        if (query.isEmpty()) return getUrl();
         return getUrl() + (getUrl().contains("?") ? "&" : "?") + query;
     }
 

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.valrerel.common.utils.DensityUtils;
+
 // A small dialog with a spinner and a message.
 public class LoadingDialog extends Dialog {
 
@@ -14,7 +16,7 @@ public class LoadingDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout content = new LinearLayout(context);
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        int padding = DensityUtils.dp2px(context, 16);
         content.setPadding(padding, padding, padding, padding);
         content.setGravity(android.view.Gravity.CENTER_VERTICAL);
         content.addView(new ProgressBar(context));
