@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -25,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Runs every test against the server stand-in on the address of the server_url setting. */
@@ -76,6 +79,39 @@ public abstract class AppTestBase {
         UserBO user = new com.google.gson.Gson().fromJson(server.row("shops", 101).toString(), UserBO.class);
         BaseApplication.getInstance().setUser(user);
         return user;
+    }
+
+    /** The seed shop logged in, with the shop id the app sends (as SplashActivity sets it). */
+    protected static UserBO loggedIn() {
+        UserBO user = loginAsSeedShop();
+        BaseApplication.appName = "101";
+        return user;
+    }
+
+    /** What the end of a pull-down does: the spinner shows and the screen's refresh listener runs. */
+    protected static void pull(View view) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout) view).setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** Clicks the view showing this text (buttons wired by android:onClick have no id). */
+    protected static void clickText(Activity activity, String text) {
+        withText(activity.getWindow().getDecorView(), text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -28,7 +27,6 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,12 +60,6 @@ public class CircleTest extends AppTestBase {
             }
         }
         return texts;
-    }
-
-    static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** A small real image in the app's cache dir, as the picker would hand it on. */
@@ -153,7 +145,7 @@ public class CircleTest extends AppTestBase {
         String logo = circle.get("logo").getAsString();
         assertArrayEquals(Files.readAllBytes(cropped.toPath()), server.file(logo.substring(logo.lastIndexOf('/') + 1)));
 
-        pullToRefresh((SwipeRefreshLayout) circles(main).getView().findViewById(R.id.pull_to_refresh));
+        pull(circles(main).getView().findViewById(R.id.pull_to_refresh));
         waitFor(() -> rows(list).contains("夜宵联盟"));
         assertEquals(Arrays.asList("我创建的圈子", "夜宵联盟", "美食联盟", "我加入的圈子", "商圈互助"), rows(list));
     }

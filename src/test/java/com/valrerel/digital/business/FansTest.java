@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,21 +19,12 @@ import com.valrerel.digital.business.base.BaseApplication;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 public class FansTest extends ShopTestBase {
 
     static String row(ListView list, int position) {
         return text(list.getAdapter().getView(position, null, list), R.id.name_fans);
-    }
-
-    /** What the end of a pull-down does: the spinner shows and the screen's refresh listener runs. */
-    static void pull(PullToRefreshView view) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        view.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
     }
 
     static String emptyMessage(android.app.Activity activity) {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -40,8 +39,6 @@ import com.valrerel.server.StubServer;
 import org.junit.Test;
 
 import java.lang.reflect.AccessibleObject;
-import java.time.Duration;
-import java.util.ArrayList;
 
 public class MineJobsTest extends AppTestBase {
 
@@ -78,13 +75,6 @@ public class MineJobsTest extends AppTestBase {
         return nextStarted(main);
     }
 
-    static void clickText(Activity activity, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String shown(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
@@ -92,12 +82,6 @@ public class MineJobsTest extends AppTestBase {
     /** A row of the list as its adapter draws it. */
     static String row(ListView list, int position, int id) {
         return text(list.getAdapter().getView(position, null, list), id);
-    }
-
-    static void pull(Activity activity) throws Exception {
-        Object view = activity.findViewById(R.id.pull_to_refresh);
-        ((SwipeRefreshLayout.OnRefreshListener) open(SwipeRefreshLayout.class.getDeclaredField("mListener")).get(view)).onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     /** Scrolls the list to its last row and lets it come to rest. */
@@ -122,7 +106,7 @@ public class MineJobsTest extends AppTestBase {
         for (int i = 0; i < 20; i++) {
             insert("moneyRecords", "{shopId:101,memberName:'会员" + i + "',time:'2016-06-01',total:10,commission:1,shopGetAmount:9}");
         }
-        pull(money);
+        pull(money.findViewById(R.id.pull_to_refresh));
         waitFor(() -> list.getCount() == 20);
         assertEquals("750", shown(money, R.id.money_total));
         assertEquals("顾客：会员19", row(list, 0, R.id.name));
@@ -222,7 +206,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("100.00 2016-04-25 10:00", row(list, 0, R.id.cash_money) + " " + row(list, 0, R.id.cash_time));
 
         for (int i = 1; i <= 20; i++) insert("withdrawals", "{shopId:101,amount:'" + i + ".00',updateTime:'2016-06-01'}");
-        pull(records);
+        pull(records.findViewById(R.id.pull_to_refresh));
         waitFor(() -> list.getCount() == 20);
         assertEquals("20.00", row(list, 0, R.id.cash_money));
         scrollToEnd(list);

@@ -14,7 +14,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valrerel.digital.business.activity.MainActivity;
-import com.valrerel.digital.business.base.BaseApplication;
 import com.valrerel.digital.business.fragment.MainFragment;
 import com.valrerel.server.StubServer;
 
@@ -29,8 +28,7 @@ public class OrderHallTest extends AppTestBase {
 
     /** Logged in as the seed shop with its id as appName, as the splash leaves it. */
     public static MainActivity openMain() {
-        loginAsSeedShop();
-        BaseApplication.appName = "101";
+        loggedIn();
         return start(MainActivity.class, null);
     }
 
@@ -70,15 +68,6 @@ public class OrderHallTest extends AppTestBase {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         } while (list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE);
-    }
-
-    /** What the refresh layout does once a pull goes past its trigger distance. */
-    public static void pull(View view) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout) view).setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     @Test

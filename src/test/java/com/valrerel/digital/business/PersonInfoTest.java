@@ -87,8 +87,7 @@ public class PersonInfoTest extends ShopTestBase {
     public void withoutPickedImagesTheyStayAndALoneLogoIsReadFirst() throws Exception {
         String seedLogo = server.row("shops", 101).get("logo").getAsString();
         String seedImage = server.row("shops", 101).get("image").getAsString();
-        Intent opened = new Intent().putExtra("USERBO", loginAsSeedShop());
-        BaseApplication.appName = "101";
+        Intent opened = new Intent().putExtra("USERBO", loggedIn());
         PersonInfoActivity info = start(PersonInfoActivity.class, opened);
         type(info, R.id.info_jieshao, "只改介绍");
         click(info, R.id.info_shop);

@@ -28,7 +28,6 @@ import com.google.gson.JsonObject;
 import com.valrerel.digital.business.activity.MainActivity;
 import com.valrerel.digital.business.activity.product.AddProductActivity;
 import com.valrerel.digital.business.activity.product.ProductListActivity;
-import com.valrerel.digital.business.base.BaseApplication;
 import com.valrerel.digital.business.fragment.ProductFragment;
 import com.valrerel.digital.business.fragment.ProductListFragment;
 import com.valrerel.digital.business.model.Product;
@@ -46,8 +45,7 @@ public class ProductTest extends AppTestBase {
     private MainActivity main;
 
     private void openProducts() {
-        loginAsSeedShop();
-        BaseApplication.appName = "101";
+        loggedIn();
         main = start(MainActivity.class, null);
         click(main, R.id.tab_person);
         waitFor(() -> names(0).size() == 2 && names(1).size() == 1);
@@ -227,8 +225,7 @@ public class ProductTest extends AppTestBase {
 
     @Test
     public void requiredFieldsAreCheckedInOrderAndNothingIsSent() throws Exception {
-        loginAsSeedShop();
-        BaseApplication.appName = "101";
+        loggedIn();
         AddProductActivity add = start(AddProductActivity.class, null);
         click(add, R.id.submit_btn);
         assertEquals("输入产品名称", lastToast());
@@ -249,8 +246,7 @@ public class ProductTest extends AppTestBase {
 
     @Test
     public void theMainImageUploadsFirstAndBecomesTheDetailImage() throws Exception {
-        loginAsSeedShop();
-        BaseApplication.appName = "101";
+        loggedIn();
         AddProductActivity add = start(AddProductActivity.class, null);
         type(add, R.id.product_name, "果盘");
         type(add, R.id.product_price, "40");

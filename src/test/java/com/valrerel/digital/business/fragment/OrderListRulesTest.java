@@ -3,7 +3,6 @@ package com.valrerel.digital.business.fragment;
 import static com.valrerel.digital.business.OrderHallTest.addOpenOrders;
 import static com.valrerel.digital.business.OrderHallTest.openMain;
 import static com.valrerel.digital.business.OrderHallTest.page;
-import static com.valrerel.digital.business.OrderHallTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import com.valrerel.common.http.RequestQueue;
 import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.digital.business.AppTestBase;
-import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.activity.MainActivity;
 import com.valrerel.digital.business.base.BaseApplication;
 
