@@ -148,5 +148,7 @@ public class CircleTest extends AppTestBase {
         pull(circles(main).getView().findViewById(R.id.pull_to_refresh));
         waitFor(() -> rows(list).contains("夜宵联盟"));
         assertEquals(Arrays.asList("我创建的圈子", "夜宵联盟", "美食联盟", "我加入的圈子", "商圈互助"), rows(list));
+        int mine = list.getHeaderViewsCount() + 1;
+        assertEquals("", text(list.getAdapter().getView(mine, list.getAdapter().getView(mine + 1, null, list), list), R.id.circle_des));
     }
 }

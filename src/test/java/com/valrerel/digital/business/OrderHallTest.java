@@ -79,6 +79,9 @@ public class OrderHallTest extends AppTestBase {
         assertEquals(List.of("小王", "李丽"), names(list));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.order_button).getVisibility());
         assertEquals("100-200", text(list.getChildAt(0), R.id.order_price));
+        RecyclerView.ViewHolder card = list.getChildViewHolder(list.getChildAt(0));
+        list.getAdapter().onBindViewHolder(card, 1);
+        assertEquals("", text(card.itemView, R.id.order_extra));
         assertEquals(View.GONE, open.getView().findViewById(R.id.empty_layout).getVisibility());
 
         RecyclerView taken = (RecyclerView) page(main, MainFragment.class, 1).getView().findViewById(R.id.recycler_view);

@@ -93,9 +93,7 @@ public class CircleAdapter extends BaseAdapter implements PinnedSectionListView.
             // here.
             viewHolder.circleName.setText(item.circle.getName());
 
-            if (!TextUtils.isEmpty(item.circle.getDesc())) {
-                viewHolder.content.setText(item.circle.getDesc());
-            }
+            viewHolder.content.setText(item.circle.getDesc());
 
             viewHolder.time.setVisibility(View.VISIBLE);
 

@@ -71,9 +71,7 @@ public class OrderAdapter extends RecyclerView.Adapter {
         holder.orderPrice.setText(order.getPriceMin() + "-" + order.getPriceMax());
         holder.orderRemark.setText(order.getRemark());
         // SUPPORT
-        if (order.getSupports() != null && order.getSupports().size() > 0) {
-            holder.orderExtra.setText(StringUtils.listToString(order.getSupports()));
-        }
+        holder.orderExtra.setText(StringUtils.listToString(order.getSupports()));
         holder.orderName.setText(order.getMemberName());
 
         // 加载顾客头像
