@@ -351,7 +351,10 @@ public class StubServer implements HttpHandler {
             case "mobi/shop/shopOrderList": {
                 List<JsonObject> list = where(rows("orders"), "shopId", shopId);
                 String st = p.get("status");
-                return ok(page(st == null || st.isEmpty() ? list : where(list, "status", st), p));
+                // without a status: the trades, paid (2) and consumed (3)
+                if (st == null || st.isEmpty()) list.removeIf(o -> o.get("status").getAsInt() < 2);
+                else list = where(list, "status", st);
+                return ok(page(list, p));
             }
             case "mobi/shop/finishOrder": {
                 JsonObject o = find("orders", Long.parseLong(p.get("orderId")));

@@ -75,7 +75,7 @@ public class TradesTest extends AppTestBase {
     public void paidOrderTurnsConsumedWithTheCustomersCode() throws Exception {
         MainActivity main = openMain();
         click(main, R.id.tab_near);
-        assertEquals(4, tradeList(main, 0, 4).getCount());
+        assertEquals(3, tradeList(main, 0, 3).getCount());
         ((ViewPager) page(main, TradeFragment.class, 0).getParentFragment().getView().findViewById(R.id.trade_pager)).setCurrentItem(2);
         ListView consumed = tradeList(main, 3, 1);
         assertEquals("已消费", text(consumed.getChildAt(0), R.id.order_status));
@@ -84,6 +84,8 @@ public class TradesTest extends AppTestBase {
         ListView paid = tradeList(main, 2, 2);
         assertEquals("已付款", text(paid.getChildAt(0), R.id.order_status));
         assertEquals("99", text(paid.getChildAt(0), R.id.order_money));
+        View reused = paid.getAdapter().getView(1, paid.getAdapter().getView(0, null, paid), paid);
+        assertEquals("", text(reused, R.id.order_extras));
         List<String> sent = recordRequests();
         confirm(paid, 0, "");
         assertFalse(sent.contains("mobi/shop/finishOrder"));

@@ -79,22 +79,16 @@ public class TradeListAdapter extends BaseAdapter {
                     .resize(avatarSize,avatarSize)
                     .into(viewHolder.circleImageView);
         }
-        if(!TextUtils.isEmpty(order.getMemberName()))
-            viewHolder.orderName.setText(order.getMemberName());
+        viewHolder.orderName.setText(order.getMemberName());
 
-        if (!TextUtils.isEmpty(order.getRemark())) {
-            viewHolder.orderRemark.setText(order.getRemark());
-        }
+        viewHolder.orderRemark.setText(order.getRemark());
         viewHolder.orderTime.setText(order.getTime());
         viewHolder.orderPrice.setText(order.getShopPrice());
         // The people count gets the 人 suffix, so 3 shows as "3人".
         viewHolder.orderPerson.setText(order.getPeopleCount() + "人");
-        // The extras text is set only for a non-null, non-empty supports list.
-        if (null!=order.getSupports() && order.getSupports().size()>0) {
-            String strExtras = StringUtils.listToString(order.getSupports());
+        String strExtras = StringUtils.listToString(order.getSupports());
 
-            viewHolder.orderExtras.setText(strExtras);
-        }
+        viewHolder.orderExtras.setText(strExtras);
         // The action button is visible only for status 2. Status 3 hides it.
         if (order.getStatus() == 2) {
             viewHolder.orderButton.setVisibility(View.VISIBLE);
