@@ -57,6 +57,13 @@ public class FansTest extends ShopTestBase {
         ListView results = (ListView) found.findViewById(R.id.list_view);
         waitFor(() -> results.getAdapter().getCount() == 1);
         assertEquals("会员：李丽", row(results, 0));
+
+        for (int i = 1; i <= 18; i++) MineJobsTest.insert("members", "{nickName:'粉丝" + i + "',regTime:'2016-06-01',shopId:101}");
+        pull(refresh);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> list.getAdapter().getCount() == 20);
+        MineJobsTest.scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getCount() == 21);
     }
 
     @Test

@@ -127,6 +127,8 @@ public class FansActivity extends BaseActivity implements Response.ErrorListener
     final void loadFans() {
         HashMap map = new HashMap<>();
         map.put("shopId", BaseApplication.appName);
+        map.put("page", String.valueOf(pageNo));
+        map.put("rows", String.valueOf(20));
         FansRequest listRequest = new FansRequest(this, 1,
                 "mobi/shop/shopRecommends", this, this, map);
         BaseApplication.getInstance().getCommonService().add(listRequest);
