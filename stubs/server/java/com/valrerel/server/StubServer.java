@@ -272,7 +272,7 @@ public class StubServer implements HttpHandler {
                 if (shop == null) return fail(1, "商家不存在");
                 BigDecimal amount = new BigDecimal(firstOf(p, "amount").trim());
                 BigDecimal left = shop.get("getTotal").getAsBigDecimal();
-                if (amount.signum() <= 0) return fail(1, "提现金额有误");
+                if (amount.signum() <= 0 || amount.stripTrailingZeros().scale() > 2) return fail(1, "提现金额有误");
                 if (amount.compareTo(left) > 0) return fail(1, "可提现金额不足");
                 shop.addProperty("getTotal", left.subtract(amount));
                 JsonObject w = record(p, p.keySet().toArray(new String[0]));

@@ -146,6 +146,10 @@ public class RulesTest extends AppTestBase {
             click(cash, R.id.sure_out);
             assertEquals("请输入提现金额", lastToast());
         }
+        type(cash, R.id.cash_amount, "1.005");
+        click(cash, R.id.sure_out);
+        waitFor(() -> "提现金额有误".equals(lastToast()));
+        assertEquals("520.50", server.row("shops", 101).get("getTotal").getAsString());
         type(cash, R.id.cash_amount, "520.51");
         click(cash, R.id.sure_out);
         assertEquals("提现金额不能超过可提现金额", lastToast());
