@@ -318,6 +318,10 @@ public class StubServer implements HttpHandler {
                 prod.addProperty("price", new BigDecimal(p.get("price").trim()));
                 prod.addProperty("desc", p.get("desc"));
                 prod.addProperty("detailImage", p.get("detailImage"));
+                if (p.containsKey("marketPrice")) prod.addProperty("marketPrice", new BigDecimal(p.get("marketPrice").trim()));
+                for (String k : new String[]{"categoryId", "images", "recommend"}) {
+                    if (p.containsKey(k)) prod.addProperty(k, p.get(k));
+                }
                 if (!prod.has("id")) {
                     prod.addProperty("status", 0);
                     prod.addProperty("productStore", 0);
@@ -428,6 +432,7 @@ public class StubServer implements HttpHandler {
                 continue;
             }
             file = file != null ? file : name;
+            if (data.length == 0) throw new IllegalArgumentException("empty file " + file);
             file = file.substring(Math.max(file.lastIndexOf('/'), file.lastIndexOf('\\')) + 1);
             String dir = String.valueOf(++uploads);
             files.put(dir + "/" + file, data);

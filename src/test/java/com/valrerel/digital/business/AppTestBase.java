@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
+import com.valrerel.common.http.RequestQueue;
 import com.valrerel.common.utils.EncryptUtils;
 import com.valrerel.digital.business.base.BaseApplication;
 import com.valrerel.digital.business.c.SharedPrefs;
@@ -54,6 +55,18 @@ public abstract class AppTestBase {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /** The queue the app sends through from now on; null makes the app build its own again. */
+    protected static void useQueue(RequestQueue queue) throws Exception {
+        Field field = BaseApplication.class.getDeclaredField("commonService");
+        field.setAccessible(true);
+        field.set(BaseApplication.getInstance(), queue);
+    }
+
+    /** Nothing listens at this address: every request fails. */
+    protected static void offline() throws Exception {
+        useQueue(new RequestQueue("http://127.0.0.1:1/"));
     }
 
     /** Lets answers from the server arrive on the main looper until the condition holds. */

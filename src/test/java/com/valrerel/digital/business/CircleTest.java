@@ -2,6 +2,7 @@ package com.valrerel.digital.business;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import com.valrerel.digital.business.base.BaseApplication;
 import com.valrerel.digital.business.fragment.CircleFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -132,8 +134,12 @@ public class CircleTest extends AppTestBase {
         Intent crop = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        Files.copy(new File(image(Color.BLUE)).toPath(), cropped.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         shadowOf(add).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        // the crop wrote nothing: the upload is refused and the dialog closes with the reason
+        click(add, R.id.submit_btn);
+        waitFor(() -> String.valueOf(lastToast()).startsWith("参数有误"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Files.copy(new File(image(Color.BLUE)).toPath(), cropped.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 
         click(add, R.id.submit_btn);
         waitFor(add::isFinishing);

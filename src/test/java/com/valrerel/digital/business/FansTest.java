@@ -20,6 +20,7 @@ import com.valrerel.digital.business.base.BaseApplication;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.List;
 
 public class FansTest extends ShopTestBase {
 
@@ -62,8 +63,18 @@ public class FansTest extends ShopTestBase {
         pull(refresh);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> list.getAdapter().getCount() == 20);
-        MineJobsTest.scrollToEnd(list);
+        List<String> sent = TradesTest.recordRequests();
+        // the server answers only once this block lets go of it: a second stop asks for nothing more
+        synchronized (server) {
+            MineJobsTest.scrollToEnd(list);
+            MineJobsTest.scrollToEnd(list);
+        }
         waitFor(() -> list.getAdapter().getCount() == 21);
+        // page 2 was short: the end of the list is the end of the fans
+        MineJobsTest.scrollToEnd(list);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("mobi/shop/shopRecommends"), sent);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.valrerel.digital.business.OrderHallTest.openMain;
 import static com.valrerel.digital.business.OrderHallTest.page;
 import static com.valrerel.digital.business.OrderHallTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,11 +18,13 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valrerel.digital.business.activity.EmptyActivity;
 import com.valrerel.digital.business.activity.MainActivity;
 import com.valrerel.digital.business.activity.order.OrderDetailActivity;
 import com.valrerel.digital.business.fragment.MainFragment;
+import com.valrerel.digital.business.model.Order;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -78,6 +81,21 @@ public class GrabOrderTest extends AppTestBase {
         // the hall reloads from its first page: the order leaves the open list and joins the taken one
         waitFor(() -> open.getAdapter().getItemCount() == 20 && taken.getAdapter().getItemCount() == 5);
         assertEquals("李丽", names(open).get(0));
+    }
+
+    @Test
+    public void aFailedGrabSaysSoAndKeepsTheWindowOpen() throws Exception {
+        loggedIn();
+        Order order = new Gson().fromJson(server.row("orders", 501).toString(), Order.class);
+        OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent().putExtra("order", order));
+        click(detail, R.id.confirm_btn);
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        type(window.getContentView(), R.id.input_money, "150");
+        offline();
+        window.getContentView().findViewById(R.id.confirm_btn).performClick();
+        waitFor(() -> "请求失败".equals(lastToast()));
+        assertTrue(window.isShowing());
+        assertFalse(detail.isFinishing());
     }
 
     static void type(android.view.View root, int id, String text) {

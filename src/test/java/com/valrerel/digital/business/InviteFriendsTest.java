@@ -51,4 +51,12 @@ public class InviteFriendsTest extends ShopTestBase {
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
     }
+
+    @Test
+    public void aFailedShareImageRequestSaysSo() throws Exception {
+        loggedIn();
+        offline();
+        start(InviteFriendsActivity.class, null);
+        waitFor(() -> "请求失败".equals(lastToast()));
+    }
 }

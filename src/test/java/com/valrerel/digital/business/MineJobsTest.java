@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -23,6 +24,7 @@ import com.google.gson.JsonParser;
 import com.valrerel.digital.business.activity.MainActivity;
 import com.valrerel.digital.business.activity.mine.ActiveManageActivity;
 import com.valrerel.digital.business.activity.mine.AddActiveActivity;
+import com.valrerel.digital.business.activity.mine.FansActivity;
 import com.valrerel.digital.business.activity.mine.OtherPlatfomActivity;
 import com.valrerel.digital.business.activity.money.BankListActivity;
 import com.valrerel.digital.business.activity.money.BindBankActivity;
@@ -39,6 +41,7 @@ import com.valrerel.server.StubServer;
 import org.junit.Test;
 
 import java.lang.reflect.AccessibleObject;
+import java.util.List;
 
 public class MineJobsTest extends AppTestBase {
 
@@ -240,5 +243,18 @@ public class MineJobsTest extends AppTestBase {
         ImageView logo = (ImageView) first.findViewById(R.id.image_other2);
         waitFor(() -> logo.getDrawable() != null && logo.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
         assertEquals(60, ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void listsShowTheLoadErrorAndStopTheSpinnerWhenTheServerCannotBeReached() throws Exception {
+        asShop(101);
+        offline();
+        for (Class<? extends Activity> type : List.of(FansActivity.class, BankListActivity.class, CashRecordActivity.class)) {
+            Activity screen = start(type, null);
+            waitFor(() -> "加载失败，点击重试".equals(FansTest.emptyMessage(screen)));
+            SwipeRefreshLayout refresh = (SwipeRefreshLayout) screen.findViewById(R.id.pull_to_refresh);
+            pull(refresh);
+            waitFor(() -> !refresh.isRefreshing());
+        }
     }
 }

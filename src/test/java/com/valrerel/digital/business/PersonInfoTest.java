@@ -2,6 +2,7 @@ package com.valrerel.digital.business;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.valrerel.digital.business.activity.mine.PersonInfoActivity;
 import com.valrerel.digital.business.base.BaseApplication;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -107,5 +109,26 @@ public class PersonInfoTest extends ShopTestBase {
         shop = server.row("shops", 101);
         assertTrue(shop.get("logo").getAsString().endsWith("/" + cropped.getName()));
         assertEquals(seedImage, shop.get("image").getAsString());
+    }
+
+    @Test
+    public void aRefusedUploadOrSaveClosesTheDialogAndTheRetryUploadsThePickedFile() throws Exception {
+        PersonInfoActivity info = start(PersonInfoActivity.class, new Intent().putExtra("USERBO", loggedIn()));
+        File cover = new File(info.getCacheDir(), "cover.png");
+        assertTrue(cover.createNewFile()); // an empty file: the upload is refused
+        pick(info, R.id.ic_add, cover);
+        click(info, R.id.info_shop);
+        waitFor(() -> String.valueOf(lastToast()).startsWith("参数有误"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        image(cover);
+        type(info, R.id.info_zhekou, "八折"); // the save is refused after the upload
+        click(info, R.id.info_shop);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        type(info, R.id.info_zhekou, "8");
+        click(info, R.id.info_shop);
+        waitFor(info::isFinishing);
+        assertEquals("8", server.row("shops", 101).get("oneScale").getAsString());
+        assertEquals("cover.png", server.row("shops", 101).get("image").getAsString().replaceAll(".*/", ""));
     }
 }

@@ -3,6 +3,7 @@ package com.valrerel.digital.business;
 import static com.valrerel.digital.business.CircleTest.image;
 import static com.valrerel.digital.business.CircleTest.picked;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,8 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.valrerel.common.http.Request;
+import com.valrerel.common.http.RequestQueue;
 import com.valrerel.digital.business.activity.MainActivity;
 import com.valrerel.digital.business.activity.product.AddProductActivity;
 import com.valrerel.digital.business.activity.product.ProductListActivity;
@@ -172,6 +175,8 @@ public class ProductTest extends AppTestBase {
         type(add, R.id.product_name, "口水鸡");
         type(add, R.id.product_price, "26.5");
         type(add, R.id.product_detail, "麻辣凉菜");
+        type(add, R.id.original_price, "30");
+        click(add, R.id.radio_unrecommend);
         pick(add, R.id.product_image, image(Color.BLUE));
         click(add, R.id.submit_btn);
         waitFor(add::isFinishing);
@@ -181,6 +186,9 @@ public class ProductTest extends AppTestBase {
         assertEquals("口水鸡", saved.get("name").getAsString());
         assertEquals("26.5", saved.get("price").getAsBigDecimal().toPlainString());
         assertEquals("麻辣凉菜", saved.get("desc").getAsString());
+        assertEquals("2", saved.get("categoryId").getAsString());
+        assertEquals("30", saved.get("marketPrice").getAsBigDecimal().toPlainString());
+        assertEquals("1", saved.get("recommend").getAsString());
         String url = saved.get("detailImage").getAsString();
         byte[] uploaded = server.file(url.substring(url.lastIndexOf('/') + 1));
         assertEquals((byte) 0xFF, uploaded[0]);
@@ -257,8 +265,48 @@ public class ProductTest extends AppTestBase {
         waitFor(add::isFinishing);
         String url = server.table("products").get(0).get("detailImage").getAsString();
         assertTrue(url, url.contains("/uploads/1/"));
+        String[] extras = server.table("products").get(0).get("images").getAsString().split(",");
+        assertTrue(extras.length == 2 && extras[0].contains("/uploads/2/") && extras[1].contains("/uploads/3/"));
         byte[] main = server.file(url.substring(url.lastIndexOf('/') + 1));
         int pixel = BitmapFactory.decodeByteArray(main, 0, main.length).getPixel(5, 5);
         assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) < 60); // the red main image
+    }
+
+    @Test
+    public void editWithoutANewMainImageKeepsTheStoredOne() throws Exception {
+        loggedIn();
+        Product product = new Gson().fromJson(server.row("products", 301).toString(), Product.class);
+        AddProductActivity edit = start(AddProductActivity.class, new Intent().putExtra("product", product).putExtra("type", true));
+        type(edit, R.id.product_name, "宫保鸡丁小份");
+        click(edit, R.id.submit_btn);
+        waitFor(edit::isFinishing);
+        assertEquals("宫保鸡丁小份", server.row("products", 301).get("name").getAsString());
+        assertEquals(product.getDetailImage(), server.row("products", 301).get("detailImage").getAsString());
+    }
+
+    @Test
+    public void aRefusedOrFailedUploadClosesTheDialogAndSays() throws Exception {
+        loggedIn();
+        AddProductActivity add = start(AddProductActivity.class, null);
+        type(add, R.id.product_name, "果盘");
+        type(add, R.id.product_price, "40");
+        type(add, R.id.product_detail, "时令水果");
+        pick(add, R.id.product_image, image(Color.RED));
+        // a queue that sends nothing: the upload's answer is the server's refusal
+        useQueue(new RequestQueue(server.base()) {
+            @Override public <T> Request<T> add(Request<T> request) {
+                return request;
+            }
+        });
+        click(add, R.id.submit_btn);
+        add.onResponse("mobi/image/saveImages", "{\"code\":1,\"message\":\"图片保存失败\"}");
+        assertEquals("图片保存失败", lastToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        offline();
+        click(add, R.id.submit_btn);
+        waitFor(() -> "请求失败".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(4, server.table("products").size());
     }
 }

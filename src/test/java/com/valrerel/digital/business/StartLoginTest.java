@@ -1,6 +1,7 @@
 package com.valrerel.digital.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.valrerel.digital.business.base.BaseApplication;
 import com.valrerel.digital.business.c.SharedPrefs;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -53,7 +55,7 @@ public class StartLoginTest extends AppTestBase {
     }
 
     @Test
-    public void loginRefusesEmptyFieldsAndBadPasswords() {
+    public void loginRefusesEmptyFieldsAndBadPasswords() throws Exception {
         LoginActivity login = start(LoginActivity.class, null);
         click(login, R.id.login);
         assertEquals("请输入用户名", lastToast());
@@ -66,5 +68,10 @@ public class StartLoginTest extends AppTestBase {
         waitFor(() -> "用户名或密码错误".equals(lastToast()));
         assertNull(nextStarted(login));
         assertTrue(!SharedPrefs.getInstance().getBoolean("is_login", false));
+
+        offline();
+        click(login, R.id.login);
+        waitFor(() -> "请求失败".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

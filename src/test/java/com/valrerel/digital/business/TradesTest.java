@@ -24,7 +24,6 @@ import com.valrerel.digital.business.fragment.TradeFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -40,9 +39,7 @@ public class TradesTest extends AppTestBase {
                 return super.add(request);
             }
         };
-        Field field = BaseApplication.class.getDeclaredField("commonService");
-        field.setAccessible(true);
-        field.set(BaseApplication.getInstance(), queue);
+        useQueue(queue);
         return sent;
     }
 

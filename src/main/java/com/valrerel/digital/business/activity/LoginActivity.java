@@ -70,7 +70,8 @@ public class LoginActivity extends BaseActivity  implements Response.ErrorListen
 
     @Override
     public void onErrorResponse(String url, HttpError error) {
-
+        hideLoading();
+        ToastUtils.show(context, "请求失败");
     }
 
     @Override

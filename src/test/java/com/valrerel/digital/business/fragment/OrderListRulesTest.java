@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.valrerel.common.http.RequestQueue;
 import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.digital.business.AppTestBase;
 import com.valrerel.digital.business.activity.MainActivity;
@@ -20,7 +19,6 @@ import com.valrerel.digital.business.base.BaseApplication;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 
 public class OrderListRulesTest extends AppTestBase {
 
@@ -67,10 +65,7 @@ public class OrderListRulesTest extends AppTestBase {
     public void errorAndEmptyStatesAndTapToRetry() throws Exception {
         loginAsSeedShop();
         BaseApplication.appName = "103";
-        // nothing listens there: every request fails
-        Field queue = BaseApplication.class.getDeclaredField("commonService");
-        queue.setAccessible(true);
-        queue.set(BaseApplication.getInstance(), new RequestQueue("http://127.0.0.1:1/"));
+        offline();
         MainActivity main = start(MainActivity.class, null);
         OrderListFragment open = (OrderListFragment) page(main, MainFragment.class, 0);
         OrderListFragment taken = (OrderListFragment) page(main, MainFragment.class, 1);
@@ -79,7 +74,7 @@ public class OrderListRulesTest extends AppTestBase {
         assertEquals("加载失败，点击重试", message(open.emptyLayout));
         assertEquals("加载失败，点击重试", message(taken.emptyLayout));
 
-        queue.set(BaseApplication.getInstance(), null);
+        useQueue(null);
         open.emptyLayout.performClick();
         taken.emptyLayout.performClick();
         assertTrue(open.emptyLayout.isLoading());

@@ -166,6 +166,9 @@ public class AddCircleActivity extends BaseActivity implements Response.ErrorLis
                 if (rdo.isOk()) {
                     avatorUrl = ((List<BaseImageBO>) rdo.getResult()).get(0).getSaveUrl();
                     createCircle();
+                } else {
+                    hideLoading();
+                    ToastUtils.show(context, rdo.getMessage());
                 }
                 break;
         }

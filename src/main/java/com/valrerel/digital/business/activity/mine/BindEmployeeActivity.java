@@ -48,7 +48,7 @@ public class BindEmployeeActivity extends BaseActivity implements Response.Error
 
     @Override
     public void onErrorResponse(String tag, HttpError error) {
-
+        ToastUtils.show(context, "请求失败");
     }
 
     /**

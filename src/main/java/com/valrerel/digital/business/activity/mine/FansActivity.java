@@ -48,8 +48,7 @@ public class FansActivity extends BaseActivity implements Response.ErrorListener
     int pageNo = 1;
     boolean loading2;
     /**
-     * Set true only when a first page returns exactly 20 fans; nothing in this class sets it back
-     * to false.
+     * True while the last page returned exactly 20 fans, so another page may follow.
      */
     boolean hasMore;
     private List<Fans> fansList = new ArrayList<>();
@@ -125,6 +124,7 @@ public class FansActivity extends BaseActivity implements Response.ErrorListener
     }
 
     final void loadFans() {
+        loading2 = true;
         HashMap map = new HashMap<>();
         map.put("shopId", BaseApplication.appName);
         map.put("page", String.valueOf(pageNo));
@@ -137,7 +137,11 @@ public class FansActivity extends BaseActivity implements Response.ErrorListener
 
     @Override
     public void onErrorResponse(String tag, HttpError error) {
-
+        pullToRefreshView.setRefreshing(false);
+        loading2 = false;
+        if (fansList.isEmpty()) {
+            emptyLayout.setErrorType(1);
+        }
     }
 
     @Override
@@ -156,12 +160,10 @@ public class FansActivity extends BaseActivity implements Response.ErrorListener
                 if (pageNo == 1) {
                     fansList.clear();
                     fansList.addAll(rdo.getResult());
-                    if (rdo.getResult().size() == 20){
-                        hasMore = true;
-                    }
                 } else {
                     fansList.addAll(rdo.getResult());
                 }
+                hasMore = rdo.getResult().size() == 20;
 
                 // The empty state depends on the whole list, not just the page that arrived.
                 if (fansList.size() == 0) {

@@ -88,7 +88,7 @@ public class InviteFriendsActivity extends BaseActivity implements Response.Erro
 
     @Override
     public void onErrorResponse(String tag, HttpError error) {
-
+        ToastUtils.show(context, "请求失败");
     }
 
     @Override

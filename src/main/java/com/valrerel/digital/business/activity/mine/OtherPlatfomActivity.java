@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import com.valrerel.common.http.HttpError;
 import com.valrerel.common.http.Response;
 import com.valrerel.common.model.ResultDO;
+import com.valrerel.common.utils.ToastUtils;
 import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.adapter.PlateformAdapter;
 import com.valrerel.digital.business.base.BaseActivity;
@@ -68,7 +69,7 @@ public class OtherPlatfomActivity extends BaseActivity implements
 
     @Override
     public void onErrorResponse(String tag, HttpError error) {
-
+        ToastUtils.show(context, "请求失败");
     }
 
     /**

@@ -202,9 +202,11 @@ public class PersonInfoActivity extends BaseActivity implements ErrorListener, L
                 // onResponse maps the returned list by position, depending on which of the two
                 // flags are set.
                 if(imageChanged){
-                    File file = new File(imagePath);
+                    // the picked file, as imagePath holds the server URL after an earlier upload
+                    String localPath = PathUtils.getRealPath(imagePaths.get(0));
+                    File file = new File(localPath);
                     String fileName = file.getName();
-                    params.addFile(imagePath, file);
+                    params.addFile(localPath, file);
                 }
                 if(logoChanged) {
                     File file = new File(cropUri.getPath());
@@ -291,6 +293,9 @@ public class PersonInfoActivity extends BaseActivity implements ErrorListener, L
                         imagePath = dataU.getResult().get(0).getSaveUrl();
                     }
                     submitInfo();
+                } else {
+                    hideLoading();
+                    ToastUtils.show(context, dataU.getMessage());
                 }
                 break;
             case "mobi/admin/addShop":

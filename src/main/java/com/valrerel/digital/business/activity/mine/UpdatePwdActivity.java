@@ -86,6 +86,7 @@ public class UpdatePwdActivity extends BaseActivity implements ErrorListener, Li
 
 	@Override
 	public void onErrorResponse(String url, HttpError error) {
+		ToastUtils.show(context, "请求失败");
 	}
 
 	@Override

@@ -77,10 +77,11 @@ public class BankListActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     final void loadAccounts() {
+        loading = true;
         HashMap params = new HashMap();
         params.put("shopId", BaseApplication.appName);
         params.put("page", String.valueOf(page));
-        // Page size. onResponse compares the first page against the same 20 to decide hasMore.
+        // Page size. onResponse compares each page against the same 20 to decide hasMore.
         params.put("rows", String.valueOf(20));
 
         BankListRequest request = new BankListRequest(this, 1, "mobi/shopAccount/shopAccounts", this, this, params);
@@ -89,6 +90,11 @@ public class BankListActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public void onErrorResponse(String tag, HttpError error) {
+        pullToRefreshView.setRefreshing(false);
+        loading = false;
+        if (items.isEmpty()) {
+            emptyLayout.setErrorType(1);
+        }
     }
 
     @Override
@@ -107,17 +113,15 @@ public class BankListActivity extends BaseActivity implements AdapterView.OnItem
                 emptyLayout.setErrorType(3);
             } else {
                 // Page 1 clears first so a refresh does not duplicate rows. For example, 20 rows
-                // set hasMore and 19 leave it unchanged.
+                // set hasMore and 19 clear it.
                 if (page == 1) {
                     items.clear();
                     items.addAll(response.getResult());
-                    // a full first page means more pages may follow
-                    if (response.getResult().size() == 20){
-                        hasMore = true;
-                    }
                 } else {
                     items.addAll(response.getResult());
                 }
+                // a full page means more pages may follow
+                hasMore = response.getResult().size() == 20;
                 // The empty state is judged on the whole list, not just on this page.
                 if (items.size() == 0) {
                     emptyLayout.setErrorType(3);

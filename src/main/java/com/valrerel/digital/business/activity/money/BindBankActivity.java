@@ -74,6 +74,7 @@ public class BindBankActivity extends BaseActivity implements Response.ErrorList
     @Override
     public void onErrorResponse(String tag, HttpError error) {
         hideLoading();
+        ToastUtils.show(context, "请求失败");
     }
 
     @Override

@@ -77,6 +77,7 @@ public class CashRecordActivity extends BaseActivity implements Response.ErrorLi
     }
 
     final void loadCashRecords(){
+        loading = true;
         HashMap params = new HashMap();
         params.put("shopId", BaseApplication.appName);
         params.put("page", String.valueOf(page));
@@ -89,7 +90,11 @@ public class CashRecordActivity extends BaseActivity implements Response.ErrorLi
 
     @Override
     public void onErrorResponse(String tag, HttpError error) {
-
+        pullToRefreshView.setRefreshing(false);
+        loading = false;
+        if (records.isEmpty()) {
+            emptyLayout.setErrorType(1);
+        }
     }
 
     @Override
@@ -107,18 +112,16 @@ public class CashRecordActivity extends BaseActivity implements Response.ErrorLi
             if (response.getResult() == null) {
                 emptyLayout.setErrorType(3);
             } else {
-                // A refresh clears the old rows first. For example, a first page of exactly 20
-                // records sets hasMore, while 12 records do not.
+                // A refresh clears the old rows first. For example, a page of exactly 20
+                // records sets hasMore, while 12 records clear it.
                 if (page == 1) {
                     records.clear();
                     records.addAll(response.getResult());
-                    // a full first page means more pages may follow
-                    if (response.getResult().size() == 20){
-                        hasMore = true;
-                    }
                 } else {
                     records.addAll(response.getResult());
                 }
+                // a full page means more pages may follow
+                hasMore = response.getResult().size() == 20;
                 if (records.size() == 0) {
                     emptyLayout.setErrorType(3);
                 } else {

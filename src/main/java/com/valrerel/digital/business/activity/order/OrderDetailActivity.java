@@ -234,6 +234,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.ErrorL
 
     @Override
     public void onErrorResponse(String tag, HttpError error) {
+        ToastUtils.show(context, "请求失败");
     }
 
     /**

@@ -25,6 +25,7 @@ import com.squareup.picasso.Picasso;
 import com.valrerel.common.utils.DensityUtils;
 import com.valrerel.common.utils.ImageUtils;
 import com.valrerel.common.utils.ScreenUtils;
+import com.valrerel.common.utils.StringUtils;
 import com.valrerel.common.utils.ToastUtils;
 import com.valrerel.common.http.Response;
 import com.valrerel.common.http.HttpError;
@@ -169,6 +170,8 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 
 		productDes.setText(product.getDesc());
 		productTitle.setText("修改产品");
+		// kept unless a new main image is picked
+		detailImageUrl = product.getDetailImage();
 
         Picasso
                 .with(context)
@@ -255,18 +258,20 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 			ToastUtils.show(context, "输入产品名称");
 		} else if (TextUtils.isEmpty(productPrice.getText().toString())) {
 			ToastUtils.show(context, "输入产品价格");
-		} else if (TextUtils.isEmpty(mainImagePath)) {
+		} else if (TextUtils.isEmpty(mainImagePath) && TextUtils.isEmpty(detailImageUrl)) {
 			ToastUtils.show(context, "选择产品主图");
 		} else if (TextUtils.isEmpty(productDes.getText().toString())) {
 			ToastUtils.show(context, "输入产品详情");
 		} else {
 			showLoading(0);
-			// upload the main image and the extra images first; the product is saved once the upload succeeds
+			// upload a new main image and the extra images first; the product is saved once the upload succeeds
 			MultipartParams params = new MultipartParams();
-			File mainFile = new File(mainImagePath);
-			// Each file is keyed by its full path, but the reply is matched by file name only. Two
-			// picked files with the same name would map to one entry.
-			params.addFile(mainImagePath, mainFile);
+			if (mainImageChanged) {
+				File mainFile = new File(mainImagePath);
+				// Each file is keyed by its full path, but the reply is matched by file name only.
+				// Two picked files with the same name would map to one entry.
+				params.addFile(mainImagePath, mainFile);
+			}
 			for (int i = 0; i < extraImagePaths.size(); i++) {
 				File extraFile = new File(extraImagePaths.get(i));
 				params.addFile(extraImagePaths.get(i), extraFile);
@@ -289,6 +294,14 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 		map.put("shopId", BaseApplication.appName);
 		map.put("desc", productDes.getText().toString());
 		map.put("detailImage", detailImageUrl);
+		if (categoryId != null) {
+			map.put("categoryId", categoryId);
+		}
+		if (!TextUtils.isEmpty(productOriginalPrice.getText().toString())) {
+			map.put("marketPrice", productOriginalPrice.getText().toString());
+		}
+		map.put("images", StringUtils.listToString(extraImageUrls));
+		map.put("recommend", String.valueOf(recommend));
 
 		AddProductRequest request = new AddProductRequest(this,
 				1,
@@ -375,7 +388,8 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 
 	@Override
 	public void onErrorResponse(String url, HttpError error) {
-
+		hideLoading();
+		ToastUtils.show(context, "请求失败");
 	}
 
 	@Override
@@ -411,8 +425,11 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 					}
 					// For example, "/sdcard/pics/abc.jpg" gives "abc.jpg". If the reply lacks that
 					// name, get returns null and the next line throws.
-					String key = mainImagePath.substring(mainImagePath.lastIndexOf("/") + 1, mainImagePath.length());
-					detailImageUrl = map.get(key).getSaveUrl();
+					if (mainImageChanged) {
+						String key = mainImagePath.substring(mainImagePath.lastIndexOf("/") + 1, mainImagePath.length());
+						detailImageUrl = map.get(key).getSaveUrl();
+					}
+					extraImageUrls.clear();
 					for (int i = 0; i < extraImagePaths.size(); i++) {
 						String imagePath = extraImagePaths.get(i);
 						String k = imagePath.substring(imagePath.lastIndexOf("/") + 1, imagePath.length());
@@ -420,6 +437,9 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 					}
 
 					saveProduct();
+				} else {
+					hideLoading();
+					ToastUtils.show(context, resultDO1.getMessage());
 				}
 				break;
 
