@@ -57,6 +57,10 @@ public class GrabOrderTest extends AppTestBase {
         waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
         ((CheckBox) products.getChildAt(1).findViewById(R.id.checkbox)).setChecked(true);
+        // the unchecked first row recycled for the checked product, and back: the product is picked once
+        RecyclerView.ViewHolder row = products.getChildViewHolder(products.getChildAt(0));
+        products.getAdapter().onBindViewHolder(row, 1);
+        products.getAdapter().onBindViewHolder(row, 0);
         click(picker, R.id.sure_btn);
         assertTrue(picker.isFinishing());
         shadowOf(detail).receiveResult(toProducts, Activity.RESULT_OK, shadowOf(picker).getResultIntent());

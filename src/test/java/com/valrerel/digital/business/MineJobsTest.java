@@ -238,6 +238,12 @@ public class MineJobsTest extends AppTestBase {
         View first = list.getAdapter().getView(0, null, list);
         assertEquals(server.base() + "invite/101", text(first, R.id.url_item_otherplatfom));
         assertTrue(((CheckBox) first.findViewById(R.id.checkbox)).isChecked());
+        // unchecked, recycled for a platform without a URL, then bound again: the choice and no old URL stay
+        ((CheckBox) first.findViewById(R.id.checkbox)).setChecked(false);
+        list.getAdapter().getView(1, first, list);
+        assertEquals("", text(first, R.id.url_item_otherplatfom));
+        list.getAdapter().getView(0, first, list);
+        assertFalse(((CheckBox) first.findViewById(R.id.checkbox)).isChecked());
         EditText url = (EditText) list.getAdapter().getView(1, null, list).findViewById(R.id.url_item_otherplatfom);
         assertEquals("|例如:http://baidu.com", url.getText() + "|" + url.getHint());
         ImageView logo = (ImageView) first.findViewById(R.id.image_other2);

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -92,6 +93,11 @@ public class OrderHallTest extends AppTestBase {
         addOpenOrders(23);
         pull(open.getView().findViewById(R.id.pull_to_refresh));
         waitFor(() -> list.getAdapter().getItemCount() == 20);
+        // 小王's card, its avatar loaded, bound to an order whose member has no logo
+        MineTest.waitLoaded(list.getChildAt(0), R.id.order_image);
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 2);
+        assertEquals(R.drawable.url_image_failed, shadowOf(((ImageView) list.getChildAt(0).findViewById(R.id.order_image)).getDrawable()).getCreatedFromResId());
+        list.getAdapter().notifyDataSetChanged();
         scrollToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() == 25);
         scrollToEnd(list);

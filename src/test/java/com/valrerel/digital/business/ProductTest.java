@@ -124,6 +124,10 @@ public class ProductTest extends AppTestBase {
         assertEquals(Arrays.asList("水煮鱼"), names(0));
         assertEquals(Arrays.asList("宫保鸡丁", "酸梅汤"), names(1));
         assertEquals(1, server.row("products", 301).get("status").getAsInt());
+        RecyclerView.ViewHolder row = tab(1).getAdapter().createViewHolder(tab(1), 0);
+        tab(1).getAdapter().bindViewHolder(row, 0);
+        tab(1).getAdapter().bindViewHolder(row, 1); // 酸梅汤 has no market price
+        assertEquals("", text(row.itemView, R.id.original_price));
 
         card(1, "宫保鸡丁").performClick();
         Intent edit = nextStarted(main);

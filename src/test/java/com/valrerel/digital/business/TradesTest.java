@@ -13,6 +13,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.valrerel.common.http.Request;
@@ -106,5 +107,30 @@ public class TradesTest extends AppTestBase {
         assertEquals(2, server.row("orders", 505).get("status").getAsInt());
         assertEquals("已付款", text(paid.getChildAt(1), R.id.order_status));
         assertEquals(View.VISIBLE, paid.getChildAt(1).findViewById(R.id.order_button).getVisibility());
+    }
+
+    @Test
+    public void paidOrdersPageOnceAndARowWithoutALogoDropsTheOldAvatar() throws Exception {
+        for (int i = 1; i <= 19; i++) {
+            MineJobsTest.insert("orders", "{memberName:'客" + i + "',time:'2016-05-12',peopleCount:1,supports:[],status:2,shopId:101,shopPrice:'10'}");
+        }
+        ListView paid = tradeList(openMain(), 2, 20);
+        View row = paid.getAdapter().getView(19, null, paid); // 小王, with a logo
+        MineTest.waitLoaded(row, R.id.order_image);
+        paid.getAdapter().getView(0, row, paid);
+        assertEquals(R.drawable.person_default, shadowOf(((ImageView) row.findViewById(R.id.order_image)).getDrawable()).getCreatedFromResId());
+
+        List<String> sent = recordRequests();
+        // the server answers only once this block lets go of it: a second stop asks for nothing more
+        synchronized (server) {
+            MineJobsTest.scrollToEnd(paid);
+            MineJobsTest.scrollToEnd(paid);
+        }
+        waitFor(() -> paid.getCount() == 21);
+        // page 2 was short: the end of the list is the end of the orders
+        MineJobsTest.scrollToEnd(paid);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("mobi/shop/shopOrderList"), sent);
     }
 }

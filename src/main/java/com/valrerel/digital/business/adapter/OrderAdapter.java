@@ -81,6 +81,9 @@ public class OrderAdapter extends RecyclerView.Adapter {
                     .placeholder(R.drawable.url_image_failed)
                     .resize(imageSize, imageSize)
                     .into(holder.orderImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.orderImage);
+            holder.orderImage.setImageResource(R.drawable.url_image_failed);
         }
 
         // mode为1时隐藏处理按钮

@@ -78,14 +78,15 @@ public class PlateformAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(plateform.getUrl())){
             holder.urlField.setText(plateform.getUrl());
         }else{
+            holder.urlField.setText("");
             holder.urlField.setHint("例如:http://baidu.com");
         }
 
         // The tag is set before setChecked, so a listener left from the previous bind, if it
         // fires, updates this row's platform.
         holder.checkBox.setTag(plateform);
-        // Every bind shows the box checked, whatever the platform's stored state.
-        holder.checkBox.setChecked(true);
+        // Every bind shows the platform's stored state, checked until the user unchecks it.
+        holder.checkBox.setChecked(plateform.isChecked());
         // A new listener per bind. It reads the platform from the tag when the box changes.
         holder.checkBox.setOnCheckedChangeListener(new PlateformCheckListener(this));
         return convertView;

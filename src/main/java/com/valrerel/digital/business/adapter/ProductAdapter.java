@@ -71,9 +71,9 @@ public class ProductAdapter extends RecyclerView.Adapter {
             holder.checkBox.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
             holder.checkBox.setTag(product);
-            // Each bind attaches a new ProductCheckListener, which replaces the previous one on
-            // that checkbox.
-            holder.checkBox.setOnCheckedChangeListener(new ProductCheckListener(this));
+            // The previous bind's listener is removed first, so restoring the checked state below
+            // changes no label list. A new ProductCheckListener is attached after it.
+            holder.checkBox.setOnCheckedChangeListener(null);
         }
 
         // Checked state comes from the Product on every bind, so a recycled row does not keep the
@@ -83,19 +83,26 @@ public class ProductAdapter extends RecyclerView.Adapter {
         } else {
             holder.checkBox.setChecked(false);
         }
+        if (selectable) {
+            holder.checkBox.setOnCheckedChangeListener(new ProductCheckListener(this));
+        }
 
         holder.productName.setText(product.getName());
         if (product.getPrice() != null) {
             holder.productPrice.setText(product.getPrice().toString());
+        } else {
+            holder.productPrice.setText("");
         }
 
         if (product.getMarketPrice() != null) {
             // The market price appears only if product_money holds a placeholder for one string
             // argument.
             holder.originalPrice.setText(String.format(context.getString(R.string.product_money), product.getMarketPrice().toString()));
+        } else {
+            holder.originalPrice.setText("");
         }
-        // setFlags replaces all of the paint's flags, leaving only strike-through set.
-        holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's other flags, such as anti-aliasing.
+        holder.originalPrice.getPaint().setFlags(holder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Concatenating with "" turns the count into text; an int passed to setText would be read
         // as a resource id.

@@ -78,6 +78,9 @@ public class TradeListAdapter extends BaseAdapter {
                     .placeholder(R.drawable.person_default)
                     .resize(avatarSize,avatarSize)
                     .into(viewHolder.circleImageView);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.circleImageView);
+            viewHolder.circleImageView.setImageResource(R.drawable.person_default);
         }
         viewHolder.orderName.setText(order.getMemberName());
 

@@ -43,9 +43,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * A message of 0 means the default loading text. A new dialog is built on every call.
+     * A message of 0 means the default loading text. A new dialog is built on every call, after
+     * the one still showing is dismissed.
      */
     protected void showLoading(int message) {
+        hideLoading();
         loading = true;
         loadingDialog = new LoadingDialog.Builder(this)
                 .setMessage(message == 0 ? "正在加载中..." : getString(message))

@@ -23,7 +23,7 @@ public class ApiEndpoints {
     public static final String SHOP_ACCOUNTS = "mobi/shopAccount/shopAccounts";
     public static final String WITHDRAW = "mobi/shopAccount/withdraw"; // 提现
     public static final String SHOP_WITHDRAWS = "mobi/shopAccount/shopWithDraws"; // 提现列表
-    public static final String SAVE_IMAGE = "  /mobi/image/saveImage";
+    public static final String SAVE_IMAGE = "mobi/image/saveImage";
     public static final String SAVE_IMAGES = "mobi/image/saveImages";
 
     /**

@@ -319,7 +319,7 @@ public final class Base64Codec {
 			return null;
 		}
 
-		if (!isPadding(char3) && isPadding(char4)) {        //  one padding character found
+		if (isBase64Char(char3) && isPadding(char4)) {        //  one padding character found
 			byte value3 = DECODE_TABLE[char3];
 			// Likewise "//8=" decodes to 0xFF 0xFF, while "//9=" gives null.
 			if ((value3 & 0x03) == 0) {        //  last two bits of third character must be 0

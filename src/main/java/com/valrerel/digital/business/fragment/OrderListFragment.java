@@ -116,6 +116,7 @@ public class OrderListFragment extends BaseFragment implements Response.ErrorLis
         pullToRefreshView.setRefreshing(false);
         switch (tag) {
             case "mobi/shop/publishList":
+                loading = false;
                 emptyLayout.setErrorType(1);
                 break;
         }
@@ -130,18 +131,15 @@ public class OrderListFragment extends BaseFragment implements Response.ErrorLis
         ResultDO<List<Order>> result = gson.fromJson(json, new OrderListTypeToken(this).getType());
         if (result.isOk()) {
             // Page 1 replaces the list and any later page appends to it. With 20 results hasMore
-            // becomes true; with 7 it keeps its previous value.
+            // becomes true; with 7 it becomes false.
             if (page == 1) {
                 orders.clear();
                 orders.addAll(result.getResult());
-
-                // a full first page means more pages may follow
-                if (result.getResult().size() == 20) {
-                    hasMore = true;
-                }
             } else {
                 orders.addAll(result.getResult());
             }
+            // a full page means more pages may follow
+            hasMore = result.getResult().size() == 20;
 
             // The state follows the merged list, so an empty later page still gives 4 while
             // earlier orders remain.

@@ -173,6 +173,7 @@ public class TradeListFragment extends BaseFragment implements AdapterView.OnIte
         // layout.
         pullToRefreshView.setRefreshing(false);
         if (url.equals("mobi/shop/shopOrderList")) {
+            loading = false;
             emptyLayout.setErrorType(1);
         }
     }
@@ -199,15 +200,11 @@ public class TradeListFragment extends BaseFragment implements AdapterView.OnIte
                     if (page == 1) {
                         orders.clear();
                         orders.addAll(rdo.getResult());
-
-                        // Only a full first page sets hasMore. For example, 20 rows sets it and 19
-                        // leaves it unchanged. Later pages never touch it.
-                        if (rdo.getResult().size() == 20) {
-                            hasMore = true;
-                        }
                     } else {
                         orders.addAll(rdo.getResult());
                     }
+                    // Only a full page sets hasMore. For example, 20 rows set it and 19 clear it.
+                    hasMore = rdo.getResult().size() == 20;
                     // This is checked after merging, so an empty later page still keeps the rows
                     // already shown.
                     if (orders.size() == 0) {

@@ -16,6 +16,7 @@ class TradeScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE &&
                 view.getLastVisiblePosition() == view.getCount() - 1 && fragment.hasMore) {
             if (!fragment.loading) {
+                fragment.loading = true;
                 fragment.page += 1;
                 fragment.loadOrders();
             }

@@ -1,7 +1,7 @@
 package com.valrerel.digital.business.model;
 
 /**
- * Plain data holder. Every field starts null, except isChecked, which starts false, until its
+ * Plain data holder. Every field starts null, except isChecked, which starts true, until its
  * setter is called.
  */
 public class Plateform
@@ -10,7 +10,7 @@ public class Plateform
   private String bordLogo;
   private String bordName;
   private Long id;
-  private boolean isChecked;
+  private boolean isChecked = true;
   private Long shopId;
   private String url;
   

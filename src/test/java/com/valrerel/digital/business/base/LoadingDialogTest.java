@@ -33,6 +33,13 @@ public class LoadingDialogTest extends AppTestBase {
         screen.hideLoading();
         assertFalse(dialog.isShowing());
 
+        // shown twice before it is hidden: no dialog is left on screen
+        screen.showLoading(0);
+        Dialog first = ShadowDialog.getLatestDialog();
+        screen.showLoading(0);
+        screen.hideLoading();
+        assertFalse(first.isShowing());
+
         screen.showLoading(0);
         ShadowDialog.getLatestDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
