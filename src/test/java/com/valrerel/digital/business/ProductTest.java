@@ -256,13 +256,19 @@ public class ProductTest extends AppTestBase {
         assertEquals(4, server.table("products").size());
     }
 
-    @Test
-    public void theMainImageUploadsFirstAndBecomesTheDetailImage() throws Exception {
+    /** The add form of a logged-in shop with a name, a price and a description typed in. */
+    private static AddProductActivity fruitPlateForm() {
         loggedIn();
         AddProductActivity add = start(AddProductActivity.class, null);
         type(add, R.id.product_name, "果盘");
         type(add, R.id.product_price, "40");
         type(add, R.id.product_detail, "时令水果");
+        return add;
+    }
+
+    @Test
+    public void theMainImageUploadsFirstAndBecomesTheDetailImage() throws Exception {
+        AddProductActivity add = fruitPlateForm();
         pick(add, R.id.product_images, image(Color.GREEN), image(Color.BLUE));
         pick(add, R.id.product_image, image(Color.RED));
         click(add, R.id.submit_btn);
@@ -290,11 +296,7 @@ public class ProductTest extends AppTestBase {
 
     @Test
     public void aRefusedOrFailedUploadClosesTheDialogAndSays() throws Exception {
-        loggedIn();
-        AddProductActivity add = start(AddProductActivity.class, null);
-        type(add, R.id.product_name, "果盘");
-        type(add, R.id.product_price, "40");
-        type(add, R.id.product_detail, "时令水果");
+        AddProductActivity add = fruitPlateForm();
         pick(add, R.id.product_image, image(Color.RED));
         // a queue that sends nothing: the upload's answer is the server's refusal
         useQueue(new RequestQueue(server.base()) {
