@@ -16,7 +16,7 @@ import com.umeng.update.UmengUpdateAgent;
 import com.valrerel.common.http.RequestQueue;
 import com.valrerel.common.utils.EncryptUtils;
 import com.valrerel.digital.business.base.BaseApplication;
-import com.valrerel.digital.business.c.SharedPrefs;
+import com.valrerel.digital.business.util.SharedPrefs;
 import com.valrerel.digital.business.model.UserBO;
 import com.valrerel.server.StubServer;
 

@@ -34,7 +34,7 @@ import com.valrerel.digital.business.activity.money.MoneyManageActivity;
 import com.valrerel.digital.business.activity.money.PayActivity;
 import com.valrerel.digital.business.activity.money.VipPayActivity;
 import com.valrerel.digital.business.base.BaseApplication;
-import com.valrerel.digital.business.c.SharedPrefs;
+import com.valrerel.digital.business.util.SharedPrefs;
 import com.valrerel.digital.business.fragment.MineFragment;
 import com.valrerel.server.StubServer;
 

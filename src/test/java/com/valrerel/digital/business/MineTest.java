@@ -32,7 +32,7 @@ import com.valrerel.digital.business.activity.money.MakeCashActivity;
 import com.valrerel.digital.business.activity.money.MoneyManageActivity;
 import com.valrerel.digital.business.activity.money.PayActivity;
 import com.valrerel.digital.business.base.BaseApplication;
-import com.valrerel.digital.business.c.SharedPrefs;
+import com.valrerel.digital.business.util.SharedPrefs;
 import com.valrerel.digital.business.event.RefreshEvent;
 import com.valrerel.digital.business.fragment.MineFragment;
 import com.valrerel.digital.business.model.UserBO;

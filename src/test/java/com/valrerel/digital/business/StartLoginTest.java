@@ -13,7 +13,7 @@ import com.valrerel.digital.business.activity.LoginActivity;
 import com.valrerel.digital.business.activity.MainActivity;
 import com.valrerel.digital.business.activity.SplashActivity;
 import com.valrerel.digital.business.base.BaseApplication;
-import com.valrerel.digital.business.c.SharedPrefs;
+import com.valrerel.digital.business.util.SharedPrefs;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;

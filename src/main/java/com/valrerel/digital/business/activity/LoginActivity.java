@@ -19,7 +19,7 @@ import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.base.BaseActivity;
 import com.valrerel.digital.business.base.BaseApplication;
 import com.valrerel.digital.business.model.UserBO;
-import com.valrerel.digital.business.c.SharedPrefs;
+import com.valrerel.digital.business.util.SharedPrefs;
 
 import java.io.Serializable;
 import java.util.HashMap;

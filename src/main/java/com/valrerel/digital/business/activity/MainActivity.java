@@ -14,7 +14,7 @@ import com.valrerel.common.widgets.ViewPager;
 import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.base.BaseActivity;
 import com.valrerel.digital.business.base.BaseApplication;
-import com.valrerel.digital.business.c.SharedPrefs;
+import com.valrerel.digital.business.util.SharedPrefs;
 
 public class MainActivity extends BaseActivity  {
 

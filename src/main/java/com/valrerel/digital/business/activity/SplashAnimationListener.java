@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.animation.Animation;
 
 import com.valrerel.digital.business.base.BaseApplication;
-import com.valrerel.digital.business.c.SharedPrefs;
+import com.valrerel.digital.business.util.SharedPrefs;
 
 class SplashAnimationListener implements Animation.AnimationListener {
   final SplashActivity activity;

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.valrerel.common.utils.DensityUtils;
 import com.valrerel.common.utils.ScreenUtils;
-import com.valrerel.digital.business.c.SharedPrefs;
+import com.valrerel.digital.business.util.SharedPrefs;
 import com.valrerel.common.utils.ToastUtils;
 import com.valrerel.common.http.HttpError;
 import com.valrerel.common.http.Response;

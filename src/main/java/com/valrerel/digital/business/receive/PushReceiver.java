@@ -13,7 +13,7 @@ import com.valrerel.common.log.Logger;
 import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.activity.MainActivity;
 import com.valrerel.digital.business.base.BaseApplication;
-import com.valrerel.digital.business.c.SharedPrefs;
+import com.valrerel.digital.business.util.SharedPrefs;
 import com.valrerel.digital.business.model.PushModel;
 
 import java.util.HashMap;

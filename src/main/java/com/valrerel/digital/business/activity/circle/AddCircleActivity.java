@@ -26,7 +26,7 @@ import com.valrerel.common.model.ResultDO;
 import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.base.BaseActivity;
 import com.valrerel.digital.business.base.BaseApplication;
-import com.valrerel.digital.business.c.FileUtils;
+import com.valrerel.digital.business.util.FileUtils;
 import com.valrerel.digital.business.model.BaseImageBO;
 
 import java.io.File;

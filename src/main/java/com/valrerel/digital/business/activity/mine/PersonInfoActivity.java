@@ -32,7 +32,7 @@ import com.valrerel.digital.business.base.BaseActivity;
 import com.valrerel.digital.business.base.BaseApplication;
 import com.valrerel.digital.business.model.BaseImageBO;
 import com.valrerel.digital.business.model.UserBO;
-import com.valrerel.digital.business.c.FileUtils;
+import com.valrerel.digital.business.util.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;

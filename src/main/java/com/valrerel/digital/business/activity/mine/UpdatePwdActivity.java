@@ -18,7 +18,7 @@ import com.valrerel.common.utils.ToastUtils;
 import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.base.BaseActivity;
 import com.valrerel.digital.business.base.BaseApplication;
-import com.valrerel.digital.business.c.SharedPrefs;
+import com.valrerel.digital.business.util.SharedPrefs;
 
 import java.util.HashMap;
 

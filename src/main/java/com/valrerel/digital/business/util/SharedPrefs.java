@@ -1,4 +1,4 @@
-package com.valrerel.digital.business.c;
+package com.valrerel.digital.business.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
