@@ -14,14 +14,14 @@ class ActiveManagementListener
   final MineFragment$$ViewBinder binder;
   final MineFragment fragment;
   
-  ActiveManagementListener(MineFragment$$ViewBinder paramMineFragment$$ViewBinder, MineFragment paramMineFragment)
+  ActiveManagementListener(MineFragment$$ViewBinder binder, MineFragment fragment)
   {
-    this.binder = paramMineFragment$$ViewBinder;
-    this.fragment = paramMineFragment;
+    this.binder = binder;
+    this.fragment = fragment;
   }
   
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     this.fragment.activeManagement();
   }

@@ -14,14 +14,14 @@ class HaveNeedsListener
   final MineFragment$$ViewBinder binder;
   final MineFragment fragment;
   
-  HaveNeedsListener(MineFragment$$ViewBinder paramMineFragment$$ViewBinder, MineFragment paramMineFragment)
+  HaveNeedsListener(MineFragment$$ViewBinder binder, MineFragment fragment)
   {
-    this.binder = paramMineFragment$$ViewBinder;
-    this.fragment = paramMineFragment;
+    this.binder = binder;
+    this.fragment = fragment;
   }
   
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     this.fragment.haveNeeds();
   }

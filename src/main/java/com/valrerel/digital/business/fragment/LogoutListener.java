@@ -13,14 +13,14 @@ class LogoutListener
   final MineFragment$$ViewBinder binder;
   final MineFragment fragment;
   
-  LogoutListener(MineFragment$$ViewBinder paramMineFragment$$ViewBinder, MineFragment paramMineFragment)
+  LogoutListener(MineFragment$$ViewBinder binder, MineFragment fragment)
   {
-    this.binder = paramMineFragment$$ViewBinder;
-    this.fragment = paramMineFragment;
+    this.binder = binder;
+    this.fragment = fragment;
   }
   
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     this.fragment.logout();
   }

@@ -13,11 +13,11 @@ class MineRequest
   final MineFragment fragment;
   final HashMap params;
   
-  MineRequest(MineFragment paramMineFragment, int paramInt, String paramString, Response.Listener paramListener, Response.ErrorListener paramErrorListener, HashMap paramHashMap)
+  MineRequest(MineFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, HashMap params)
   {
-    super(paramInt, paramString, paramListener, paramErrorListener);
-    this.fragment = paramMineFragment;
-    this.params = paramHashMap;
+    super(method, url, listener, errorListener);
+    this.fragment = fragment;
+    this.params = params;
   }
   
   @Override

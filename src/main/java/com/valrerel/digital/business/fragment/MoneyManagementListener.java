@@ -14,14 +14,14 @@ class MoneyManagementListener
   final MineFragment$$ViewBinder binder;
   final MineFragment fragment;
   
-  MoneyManagementListener(MineFragment$$ViewBinder paramMineFragment$$ViewBinder, MineFragment paramMineFragment)
+  MoneyManagementListener(MineFragment$$ViewBinder binder, MineFragment fragment)
   {
-    this.binder = paramMineFragment$$ViewBinder;
-    this.fragment = paramMineFragment;
+    this.binder = binder;
+    this.fragment = fragment;
   }
   
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     this.fragment.moneyManagement();
   }

@@ -7,9 +7,9 @@ class OrderListRefreshListener
 {
   final OrderListFragment fragment;
   
-  OrderListRefreshListener(OrderListFragment paramOrderListFragment)
+  OrderListRefreshListener(OrderListFragment fragment)
   {
-    this.fragment = paramOrderListFragment;
+    this.fragment = fragment;
   }
   
   @Override

@@ -5,9 +5,9 @@ class OrderListRefreshTask
 {
   final OrderListRefreshListener listener;
   
-  OrderListRefreshTask(OrderListRefreshListener paramOrderListRefreshListener)
+  OrderListRefreshTask(OrderListRefreshListener listener)
   {
-    this.listener = paramOrderListRefreshListener;
+    this.listener = listener;
   }
   
   @Override

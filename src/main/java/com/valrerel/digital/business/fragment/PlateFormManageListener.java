@@ -14,14 +14,14 @@ class PlateFormManageListener
   final MineFragment$$ViewBinder binder;
   final MineFragment fragment;
   
-  PlateFormManageListener(MineFragment$$ViewBinder paramMineFragment$$ViewBinder, MineFragment paramMineFragment)
+  PlateFormManageListener(MineFragment$$ViewBinder binder, MineFragment fragment)
   {
-    this.binder = paramMineFragment$$ViewBinder;
-    this.fragment = paramMineFragment;
+    this.binder = binder;
+    this.fragment = fragment;
   }
   
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     this.fragment.plateFormManage();
   }

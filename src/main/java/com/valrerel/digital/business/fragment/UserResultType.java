@@ -13,8 +13,8 @@ class UserResultType
    */
   final MineFragment fragment;
   
-  UserResultType(MineFragment paramMineFragment)
+  UserResultType(MineFragment fragment)
   {
-    this.fragment = paramMineFragment;
+    this.fragment = fragment;
   }
 }

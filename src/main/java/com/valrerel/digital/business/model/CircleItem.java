@@ -11,15 +11,15 @@ public class CircleItem
   /**
    * Each constructor sets only one of circle or text; the other stays null.
    */
-  public CircleItem(int paramInt, Circle paramCircle)
+  public CircleItem(int type, Circle circle)
   {
-    this.type = paramInt;
-    this.circle = paramCircle;
+    this.type = type;
+    this.circle = circle;
   }
   
-  public CircleItem(int paramInt, String paramString)
+  public CircleItem(int type, String text)
   {
-    this.type = paramInt;
-    this.text = paramString;
+    this.type = type;
+    this.text = text;
   }
 }

@@ -10,15 +10,15 @@ public class Order implements Parcelable
   public static final Creator<Order> CREATOR = new Creator<Order>()
   {
     @Override
-    public Order createFromParcel(Parcel paramParcel)
+    public Order createFromParcel(Parcel in)
     {
-      return new Order(paramParcel);
+      return new Order(in);
     }
     
     @Override
-    public Order[] newArray(int paramInt)
+    public Order[] newArray(int size)
     {
-      return new Order[paramInt];
+      return new Order[size];
     }
   };
   private Long id;
@@ -34,37 +34,37 @@ public class Order implements Parcelable
   private List<String> supports;
   private String time;
   
-  protected Order(Parcel paramParcel)
+  protected Order(Parcel in)
   {
-    this.id = (Long) paramParcel.readValue(Long.class.getClassLoader());
-    this.memberId = (Long) paramParcel.readValue(Long.class.getClassLoader());
-    this.memberLogo = paramParcel.readString();
-    this.memberName = paramParcel.readString();
-    this.peopleCount = paramParcel.readInt();
-    this.priceMax = paramParcel.readString();
-    this.priceMin = paramParcel.readString();
-    this.remark = paramParcel.readString();
-    this.shopPrice = paramParcel.readString();
-    this.status = paramParcel.readInt();
-    this.supports = paramParcel.createStringArrayList();
-    this.time = paramParcel.readString();
+    this.id = (Long) in.readValue(Long.class.getClassLoader());
+    this.memberId = (Long) in.readValue(Long.class.getClassLoader());
+    this.memberLogo = in.readString();
+    this.memberName = in.readString();
+    this.peopleCount = in.readInt();
+    this.priceMax = in.readString();
+    this.priceMin = in.readString();
+    this.remark = in.readString();
+    this.shopPrice = in.readString();
+    this.status = in.readInt();
+    this.supports = in.createStringArrayList();
+    this.time = in.readString();
   }
   
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeValue(this.id);
-    paramParcel.writeValue(this.memberId);
-    paramParcel.writeString(this.memberLogo);
-    paramParcel.writeString(this.memberName);
-    paramParcel.writeInt(this.peopleCount);
-    paramParcel.writeString(this.priceMax);
-    paramParcel.writeString(this.priceMin);
-    paramParcel.writeString(this.remark);
-    paramParcel.writeString(this.shopPrice);
-    paramParcel.writeInt(this.status);
-    paramParcel.writeStringList(this.supports);
-    paramParcel.writeString(this.time);
+    dest.writeValue(this.id);
+    dest.writeValue(this.memberId);
+    dest.writeString(this.memberLogo);
+    dest.writeString(this.memberName);
+    dest.writeInt(this.peopleCount);
+    dest.writeString(this.priceMax);
+    dest.writeString(this.priceMin);
+    dest.writeString(this.remark);
+    dest.writeString(this.shopPrice);
+    dest.writeInt(this.status);
+    dest.writeStringList(this.supports);
+    dest.writeString(this.time);
   }
   
   @Override

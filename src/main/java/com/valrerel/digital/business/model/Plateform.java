@@ -19,9 +19,9 @@ public class Plateform
     return this.bordLogo;
   }
   
-  public void setBordLogo(String paramString)
+  public void setBordLogo(String bordLogo)
   {
-    this.bordLogo = paramString;
+    this.bordLogo = bordLogo;
   }
   
   public String getUrl()
@@ -29,9 +29,9 @@ public class Plateform
     return this.url;
   }
   
-  public void setUrl(String paramString)
+  public void setUrl(String url)
   {
-    this.url = paramString;
+    this.url = url;
   }
   
   public String getBordName()
@@ -39,9 +39,9 @@ public class Plateform
     return this.bordName;
   }
   
-  public void setBordName(String paramString)
+  public void setBordName(String bordName)
   {
-    this.bordName = paramString;
+    this.bordName = bordName;
   }
   
   /**
@@ -53,9 +53,9 @@ public class Plateform
     return this.id;
   }
   
-  public void setId(Long paramLong)
+  public void setId(Long id)
   {
-    this.id = paramLong;
+    this.id = id;
   }
   
   public Long getBordId()
@@ -63,9 +63,9 @@ public class Plateform
     return this.bordId;
   }
   
-  public void setBordId(Long paramLong)
+  public void setBordId(Long bordId)
   {
-    this.bordId = paramLong;
+    this.bordId = bordId;
   }
   
   public Long getShopId()
@@ -73,9 +73,9 @@ public class Plateform
     return this.shopId;
   }
   
-  public void setShopId(Long paramLong)
+  public void setShopId(Long shopId)
   {
-    this.shopId = paramLong;
+    this.shopId = shopId;
   }
   
   public boolean isChecked()
@@ -83,8 +83,8 @@ public class Plateform
     return this.isChecked;
   }
   
-  public void setIsChecked(boolean paramBoolean)
+  public void setIsChecked(boolean isChecked)
   {
-    this.isChecked = paramBoolean;
+    this.isChecked = isChecked;
   }
 }

@@ -60,8 +60,8 @@ public class Product implements Serializable
     return this.isChecked;
   }
   
-  public void setIsChecked(boolean paramBoolean)
+  public void setIsChecked(boolean isChecked)
   {
-    this.isChecked = paramBoolean;
+    this.isChecked = isChecked;
   }
 }

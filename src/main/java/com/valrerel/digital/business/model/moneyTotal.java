@@ -20,9 +20,9 @@ public class moneyTotal
     return this.total;
   }
   
-  public void setTotal(BigDecimal paramBigDecimal)
+  public void setTotal(BigDecimal total)
   {
-    this.total = paramBigDecimal;
+    this.total = total;
   }
   
   public List<MoneyManage> getData()
@@ -30,9 +30,9 @@ public class moneyTotal
     return this.data;
   }
   
-  public void setData(List<MoneyManage> paramList)
+  public void setData(List<MoneyManage> data)
   {
-    this.data = paramList;
+    this.data = data;
   }
   
   public BigDecimal getGetTotal()
@@ -40,8 +40,8 @@ public class moneyTotal
     return this.getTotal;
   }
   
-  public void setGetTotal(BigDecimal paramBigDecimal)
+  public void setGetTotal(BigDecimal getTotal)
   {
-    this.getTotal = paramBigDecimal;
+    this.getTotal = getTotal;
   }
 }

@@ -1,5 +1,6 @@
 package com.valrerel.digital.business.receive;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -29,50 +30,49 @@ public class PushReceiver
   private Gson gson = new Gson();
   
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    Bundle localBundle = paramIntent.getExtras();
-    Logger.log("GetuiSdkDemo", new Object[] { "onReceive() action=" + localBundle.getInt("action") });
+    Bundle bundle = intent.getExtras();
+    Logger.log("GetuiSdkDemo", "onReceive() action=" + bundle.getInt("action"));
     // The action code picks the branch; any other value is ignored.
-    int i = localBundle.getInt("action");
-    switch (i)
+    switch (bundle.getInt("action"))
     {
     // message payload: show it as a notification
     case 10001: 
-      byte[] arrayOfByte = localBundle.getByteArray("payload");
+      byte[] payload = bundle.getByteArray("payload");
       // A missing payload produces no notification.
-      if (arrayOfByte != null)
+      if (payload != null)
       {
         // The bytes are decoded with the platform default charset.
-        String str2 = new String(arrayOfByte);
-        Logger.log("GetuiSdkDemo", new Object[] { "Got Payload:" + str2 });
+        String json = new String(payload);
+        Logger.log("GetuiSdkDemo", "Got Payload:" + json);
         // Malformed JSON makes fromJson throw, and nothing here catches it.
-        PushModel localPushModel = this.gson.fromJson(str2, PushModel.class);
-        NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
-        NotificationCompat.Builder localBuilder = new NotificationCompat.Builder(paramContext);
+        PushModel pushModel = this.gson.fromJson(json, PushModel.class);
+        NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         // Request code 0 and flags 0 give every notification the same pending intent, which opens
         // MainActivity.
-        PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, MainActivity.class), 0);
-        localBuilder.setContentTitle("示例商家应用").setContentText(localPushModel.getInfo()).setContentIntent(localPendingIntent).setTicker("示例应用").setWhen(System.currentTimeMillis()).setPriority(0).setAutoCancel(true).setOngoing(false).setDefaults(2).setSmallIcon(R.mipmap.ic_launcher);
-        localNotificationManager.notify(notificationId, localBuilder.build());
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 0);
+        builder.setContentTitle("示例商家应用").setContentText(pushModel.getInfo()).setContentIntent(pendingIntent).setTicker("示例应用").setWhen(System.currentTimeMillis()).setPriority(NotificationCompat.PRIORITY_DEFAULT).setAutoCancel(true).setOngoing(false).setDefaults(Notification.DEFAULT_VIBRATE).setSmallIcon(R.mipmap.ic_launcher);
+        notificationManager.notify(notificationId, builder.build());
       }
       break;
     // client id assigned: register it with the server when logged in
     case 10002: 
-      String str1 = localBundle.getString("clientid");
-      Logger.log("GetuiSdkDemo", new Object[] { "Got ClientID:" + str1 });
+      String clientId = bundle.getString("clientid");
+      Logger.log("GetuiSdkDemo", "Got ClientID:" + clientId);
       // Without a login there is no user to tie the client id to, so nothing is sent.
       if (SharedPrefs.getInstance().getBoolean("is_login", false))
       {
-        HashMap localHashMap = new HashMap();
+        HashMap params = new HashMap();
         // If USERID was never stored, the string "-1" is sent.
-        localHashMap.put("userId", String.valueOf(SharedPrefs.getInstance().getLong("USERID", -1L)));
-        localHashMap.put("token", str1);
-        localHashMap.put("uutype", "Android");
-        localHashMap.put("type", "2");
+        params.put("userId", String.valueOf(SharedPrefs.getInstance().getLong("USERID", -1L)));
+        params.put("token", clientId);
+        params.put("uutype", "Android");
+        params.put("type", "2");
         // Both listeners are null, so neither success nor failure of the save is handled.
-        SaveTokenRequest localSaveTokenRequest = new SaveTokenRequest(this, 1, "getui/saveToken", null, null, localHashMap);
-        BaseApplication.getInstance().getCommonService().add(localSaveTokenRequest);
+        SaveTokenRequest request = new SaveTokenRequest(this, 1, "getui/saveToken", null, null, params);
+        BaseApplication.getInstance().getCommonService().add(request);
       }
       break;
     default: 

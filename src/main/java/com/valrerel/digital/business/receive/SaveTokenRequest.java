@@ -13,11 +13,11 @@ class SaveTokenRequest
   final PushReceiver receiver;
   final HashMap params;
   
-  SaveTokenRequest(PushReceiver paramPushReceiver, int paramInt, String paramString, Response.Listener paramListener, Response.ErrorListener paramErrorListener, HashMap paramHashMap)
+  SaveTokenRequest(PushReceiver receiver, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, HashMap params)
   {
-    super(paramInt, paramString, paramListener, paramErrorListener);
-    this.receiver = paramPushReceiver;
-    this.params = paramHashMap;
+    super(method, url, listener, errorListener);
+    this.receiver = receiver;
+    this.params = params;
   }
   
   @Override
