@@ -9,6 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.valrerel.common.http.HttpError;
 import com.valrerel.common.http.Response;
 import com.valrerel.common.model.ResultDO;
@@ -21,9 +22,7 @@ import com.valrerel.digital.business.base.BaseApplication;
 import com.valrerel.digital.business.model.UserBO;
 import com.valrerel.digital.business.util.SharedPrefs;
 
-import java.io.Serializable;
 import java.util.HashMap;
-import java.util.Map;
 
 public class LoginActivity extends BaseActivity  implements Response.ErrorListener, Response.Listener<String> {
 
@@ -76,15 +75,15 @@ public class LoginActivity extends BaseActivity  implements Response.ErrorListen
 
     @Override
     public void onResponse(String url, String response ) {
-        com.google.gson.Gson g = new com.google.gson.Gson();
+        Gson gson = new Gson();
         // Loading is hidden before the URL check, so any response ends it.
         hideLoading();
         if(url.equals("mobi/shop/login")){
-            final ResultDO<UserBO> result = (ResultDO<UserBO>) g.fromJson(response,new LoginResultType(this).getType());
+            final ResultDO<UserBO> result = gson.fromJson(response,new LoginResultType(this).getType());
             // Code 0 means success. Any other code shows the server message and stays on this
             // screen.
             if(result.getCode() == 0){
-                ObjectCache.get(context).put("LOGIN_USER",(Serializable) result.getResult());
+                ObjectCache.get(context).put("LOGIN_USER",result.getResult());
                 BaseApplication.getInstance().setUser(result.getResult());
                 intent = new Intent(context,MainActivity.class);
                 startActivity(intent);

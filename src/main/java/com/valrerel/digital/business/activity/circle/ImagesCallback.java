@@ -1,5 +1,6 @@
 package com.valrerel.digital.business.activity.circle;
 
+import com.google.gson.reflect.TypeToken;
 import com.valrerel.common.model.ResultDO;
 import com.valrerel.digital.business.model.BaseImageBO;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * Subclassing TypeToken keeps the full generic type ResultDO<List<BaseImageBO>> readable by Gson
  * at runtime through getType().
  */
-class ImagesCallback extends com.google.gson.reflect.TypeToken<ResultDO<List<BaseImageBO>>> {
+class ImagesCallback extends TypeToken<ResultDO<List<BaseImageBO>>> {
 
     final AddCircleActivity activity;
 

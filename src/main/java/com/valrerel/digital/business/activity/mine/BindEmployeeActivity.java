@@ -8,6 +8,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.valrerel.common.http.HttpError;
 import com.valrerel.common.http.Response;
 import com.valrerel.common.model.ResultDO;
@@ -57,7 +58,7 @@ public class BindEmployeeActivity extends BaseActivity implements Response.Error
      */
     @Override
     public void onResponse(String tag, String response) {
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
         ResultDO rdo = gson.fromJson(response, ResultDO.class);
         if (rdo.getCode() == 0) {
             ToastUtils.show(context, "绑定成功");

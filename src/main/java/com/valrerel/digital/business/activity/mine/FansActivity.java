@@ -12,6 +12,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.valrerel.common.http.HttpError;
 import com.valrerel.common.http.Response;
 import com.valrerel.common.model.ResultDO;
@@ -147,7 +148,7 @@ public class FansActivity extends BaseActivity implements Response.ErrorListener
     @Override
     public void onResponse(String tag, String response) {
         Log.d("INFO", response);
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
         // The refresh spinner and loading flag are cleared for every response, before parsing.
         pullToRefreshView.setRefreshing(false);
         loading2 = false;

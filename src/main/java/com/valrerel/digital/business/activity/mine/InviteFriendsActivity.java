@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.valrerel.common.http.HttpError;
 import com.valrerel.common.http.Response;
@@ -93,7 +94,7 @@ public class InviteFriendsActivity extends BaseActivity implements Response.Erro
 
     @Override
     public void onResponse(String tag, String response) {
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
         ResultDO<BaseImageBO> rdo = gson.fromJson(response, new InviteFriendsImagesCallback(this).getType());
         if (rdo.isOk()) {
             shareImageUrl = rdo.getResult().getImgUrl();

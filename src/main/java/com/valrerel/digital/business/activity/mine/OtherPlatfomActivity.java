@@ -6,6 +6,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.valrerel.common.http.HttpError;
 import com.valrerel.common.http.Response;
 import com.valrerel.common.model.ResultDO;
@@ -77,7 +78,7 @@ public class OtherPlatfomActivity extends BaseActivity implements
      */
     @Override
     public void onResponse(String tag, String response) {
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
         switch (tag) {
             case "mobi/thirdBoard/shopRelBordList":
                 ResultDO<List<Plateform>> rdo0 = gson.fromJson(response, new PlatformListCallback(this).getType());

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.valrerel.common.http.HttpError;
 import com.valrerel.common.http.Response.ErrorListener;
@@ -81,7 +82,7 @@ public class PersonInfoActivity extends BaseActivity implements ErrorListener, L
      */
     private boolean logoChanged;
     private boolean imageChanged;
-    com.google.gson.Gson gson = new com.google.gson.Gson();
+    Gson gson = new Gson();
     private int imageSize =0;
 
 

@@ -7,6 +7,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.valrerel.common.http.HttpError;
 import com.valrerel.common.http.Response.ErrorListener;
 import com.valrerel.common.http.Response.Listener;
@@ -64,7 +65,7 @@ public class ReplyActivity extends BaseActivity implements ErrorListener, Listen
 
    @Override
    public void onResponse(String url, String content) {
-      ResultDO data = new com.google.gson.Gson().fromJson(content, ResultDO.class);
+      ResultDO data = new Gson().fromJson(content, ResultDO.class);
       // The input is cleared only on success, so the text stays for a retry otherwise.
       if (data.isOk()) {
          inputLayout.getEditText().setText("");

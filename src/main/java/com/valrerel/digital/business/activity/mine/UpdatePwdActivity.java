@@ -9,6 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.valrerel.common.http.HttpError;
 import com.valrerel.common.http.Response.ErrorListener;
 import com.valrerel.common.http.Response.Listener;
@@ -91,7 +92,7 @@ public class UpdatePwdActivity extends BaseActivity implements ErrorListener, Li
 
 	@Override
 	public void onResponse(String url, String content) {
-		ResultDO data = new com.google.gson.Gson().fromJson(content, ResultDO.class);
+		ResultDO data = new Gson().fromJson(content, ResultDO.class);
 		// Code 2 means a wrong original password, and 0 means success, which closes the screen.
 		// Any other code shows nothing.
 		if (data.getCode() == 2) {
