@@ -155,14 +155,14 @@ public class AddCircleActivity extends BaseActivity implements Response.ErrorLis
         switch (tag) {
             case "mobi/group/createGroup":
                 hideLoading();
-                ResultDO rdo = gson.fromJson(result, new CircleInfoCallback(this).getType());
+                ResultDO rdo = gson.fromJson(result, new CircleInfoType(this).getType());
                 if (rdo.isOk()) {
                     ToastUtils.show(context, "创建圈子成功");
                     finish();
                 }
                 break;
             case "mobi/image/saveImages":
-                rdo = gson.fromJson(result, new ImagesCallback(this).getType());
+                rdo = gson.fromJson(result, new ImagesType(this).getType());
                 if (rdo.isOk()) {
                     avatorUrl = ((List<BaseImageBO>) rdo.getResult()).get(0).getSaveUrl();
                     createCircle();

@@ -131,7 +131,7 @@ public class CircleDetailActivity extends BaseActivity
 
     @Override
     public void onResponse(String tag, String result) {
-        ResultDO rdo = gson.fromJson(result, new DetailCallback(this).getType());
+        ResultDO rdo = gson.fromJson(result, new DetailType(this).getType());
         hideLoading();
         if(rdo.getCode() == 0){
             circle = ((CircleDetailData)rdo.getResult()).circle;

@@ -95,7 +95,7 @@ public class InviteFriendsActivity extends BaseActivity implements Response.Erro
     @Override
     public void onResponse(String tag, String response) {
         Gson gson = new Gson();
-        ResultDO<BaseImageBO> rdo = gson.fromJson(response, new InviteFriendsImagesCallback(this).getType());
+        ResultDO<BaseImageBO> rdo = gson.fromJson(response, new InviteFriendsImagesType(this).getType());
         if (rdo.isOk()) {
             shareImageUrl = rdo.getResult().getImgUrl();
             linkUrl = rdo.getResult().getLinkUrl();

@@ -62,7 +62,7 @@ public class OtherPlatfomActivity extends BaseActivity implements
         map.put("shopId", BaseApplication.appName);
         map.put("bordIds", "");
         map.put("urls", "");
-        OtherPlatformFormRequestB platformRequest = new OtherPlatformFormRequestB(
+        OtherPlatformBindRequest platformRequest = new OtherPlatformBindRequest(
                 this, 1, "mobi/thirdBoard/shopRelBord", this,
                 this, map);
         BaseApplication.getInstance().getCommonService().add(platformRequest);
@@ -81,12 +81,12 @@ public class OtherPlatfomActivity extends BaseActivity implements
         Gson gson = new Gson();
         switch (tag) {
             case "mobi/thirdBoard/shopRelBordList":
-                ResultDO<List<Plateform>> rdo0 = gson.fromJson(response, new PlatformListCallback(this).getType());
+                ResultDO<List<Plateform>> rdo = gson.fromJson(response, new PlatformListType(this).getType());
                 // Only code 0 replaces the list; other codes leave the shown platforms as they
                 // were.
-                if (rdo0.getCode() == 0) {
+                if (rdo.getCode() == 0) {
                     platforms.clear();
-                    platforms.addAll(rdo0.getResult());
+                    platforms.addAll(rdo.getResult());
                     platformAdapter.notifyDataSetChanged();
                 }
 

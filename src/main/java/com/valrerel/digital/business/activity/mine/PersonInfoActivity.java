@@ -281,7 +281,7 @@ public class PersonInfoActivity extends BaseActivity implements ErrorListener, L
         switch (url) {
             case "mobi/image/saveImages":
                 ResultDO<List<BaseImageBO>> dataU = gson.fromJson(response,
-                         new PersonInfoImagesCallback(this).getType());
+                         new PersonInfoImagesType(this).getType());
                 if (dataU.isOk()) {
                     // With both uploaded, the image (added first) is at index 0 and the logo at
                     // index 1. With only one uploaded, its URL is at index 0.
@@ -302,7 +302,7 @@ public class PersonInfoActivity extends BaseActivity implements ErrorListener, L
             case "mobi/admin/addShop":
                 // The loading indicator is hidden here whatever the result code.
                 hideLoading();
-                ResultDO data = gson.fromJson(response, new PersonInfoShopCallback(this).getType());
+                ResultDO data = gson.fromJson(response, new PersonInfoShopType(this).getType());
                 if (data.isOk()) {
                     ToastUtils.show(context,"修改资料成功");
                     setResult(Activity.RESULT_OK);

@@ -10,11 +10,11 @@ import java.util.List;
  * Subclassing TypeToken keeps the full generic type ResultDO<List<BaseImageBO>> readable by Gson
  * at runtime through getType().
  */
-class ImagesCallback extends TypeToken<ResultDO<List<BaseImageBO>>> {
+class ImagesType extends TypeToken<ResultDO<List<BaseImageBO>>> {
 
     final AddCircleActivity activity;
 
-    ImagesCallback(AddCircleActivity activity) {
+    ImagesType(AddCircleActivity activity) {
         this.activity = activity;
     }
 }

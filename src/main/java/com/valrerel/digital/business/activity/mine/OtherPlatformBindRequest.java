@@ -10,12 +10,12 @@ import com.valrerel.common.http.request.BaseRequest;
 /**
  * Form request built the same way as OtherPlatformFormRequest, with its own params map.
  */
-class OtherPlatformFormRequestB extends BaseRequest {
+class OtherPlatformBindRequest extends BaseRequest {
 
     final OtherPlatfomActivity activity;
     final HashMap params;
 
-    OtherPlatformFormRequestB(OtherPlatfomActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, HashMap params){
+    OtherPlatformBindRequest(OtherPlatfomActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, HashMap params){
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.params = params;

@@ -7,11 +7,11 @@ import com.valrerel.digital.business.model.BaseImageBO;
 /**
  * Gson type token for ResultDO<BaseImageBO>, which is a single image and not a list.
  */
-class InviteFriendsImagesCallback extends TypeToken<ResultDO<BaseImageBO>>{
+class InviteFriendsImagesType extends TypeToken<ResultDO<BaseImageBO>>{
 
     final InviteFriendsActivity activity;
 
-    InviteFriendsImagesCallback(InviteFriendsActivity activity){
+    InviteFriendsImagesType(InviteFriendsActivity activity){
         this.activity = activity;
     }
 }

@@ -7,11 +7,11 @@ import com.valrerel.digital.business.model.Shop;
 /**
  * Gson type token for a single Shop inside the ResultDO wrapper.
  */
-class PersonInfoShopCallback extends TypeToken<ResultDO<Shop>> {
+class PersonInfoShopType extends TypeToken<ResultDO<Shop>> {
 
     final PersonInfoActivity activity;
 
-    PersonInfoShopCallback(PersonInfoActivity activity){
+    PersonInfoShopType(PersonInfoActivity activity){
         this.activity = activity;
     }
 }

@@ -6,11 +6,11 @@ import com.valrerel.common.model.ResultDO;
 /**
  * Captures ResultDO<CircleDetailData> as a runtime type for Gson deserialization.
  */
-class DetailCallback extends TypeToken<ResultDO<CircleDetailActivity.CircleDetailData>> {
+class DetailType extends TypeToken<ResultDO<CircleDetailActivity.CircleDetailData>> {
 
     final CircleDetailActivity activity;
 
-    DetailCallback(CircleDetailActivity activity) {
+    DetailType(CircleDetailActivity activity) {
         this.activity = activity;
     }
 }

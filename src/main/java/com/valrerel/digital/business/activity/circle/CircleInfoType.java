@@ -7,11 +7,11 @@ import com.valrerel.digital.business.model.Circle;
 /**
  * Captures ResultDO<Circle> as a runtime type that Gson can deserialize into.
  */
-class CircleInfoCallback extends TypeToken<ResultDO<Circle>> {
+class CircleInfoType extends TypeToken<ResultDO<Circle>> {
 
     final AddCircleActivity activity;
 
-    CircleInfoCallback(AddCircleActivity activity) {
+    CircleInfoType(AddCircleActivity activity) {
         this.activity = activity;
     }
 }

@@ -7,14 +7,14 @@ import com.valrerel.digital.business.model.BaseImageBO;
 import java.util.List;
 
 /**
- * Gson type token for a list of BaseImageBO, unlike InviteFriendsImagesCallback, which expects one
+ * Gson type token for a list of BaseImageBO, unlike InviteFriendsImagesType, which expects one
  * image.
  */
-class PersonInfoImagesCallback extends TypeToken<ResultDO<List<BaseImageBO>>> {
+class PersonInfoImagesType extends TypeToken<ResultDO<List<BaseImageBO>>> {
 
     final PersonInfoActivity activity;
 
-    PersonInfoImagesCallback(PersonInfoActivity activity){
+    PersonInfoImagesType(PersonInfoActivity activity){
         this.activity = activity;
     }
 }

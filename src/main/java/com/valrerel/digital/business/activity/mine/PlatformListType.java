@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Gson type token that keeps the List<Plateform> element type, which erasure would otherwise lose.
  */
-class PlatformListCallback extends TypeToken<ResultDO<List<Plateform>>> {
+class PlatformListType extends TypeToken<ResultDO<List<Plateform>>> {
 
     final OtherPlatfomActivity activity;
 
-    PlatformListCallback(OtherPlatfomActivity activity){
+    PlatformListType(OtherPlatfomActivity activity){
         this.activity = activity;
     }
 }
