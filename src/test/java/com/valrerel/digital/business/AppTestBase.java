@@ -43,7 +43,7 @@ public abstract class AppTestBase {
         server.reset();
         setStatic(SharedPrefs.class, "instance", null);
         setStatic(de.greenrobot.event.EventBus.class, "defaultInstance", null);
-        BaseApplication.appName = null;
+        BaseApplication.userId = null;
         // a click left pending by an earlier test would swallow this test's clicks
         setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         MobclickAgent.clearEvents();
@@ -97,7 +97,7 @@ public abstract class AppTestBase {
     /** The seed shop logged in, with the shop id the app sends (as SplashActivity sets it). */
     protected static UserBO loggedIn() {
         UserBO user = loginAsSeedShop();
-        BaseApplication.appName = "101";
+        BaseApplication.userId = "101";
         return user;
     }
 

@@ -38,7 +38,7 @@ public class CircleTest extends AppTestBase {
 
     private MainActivity openCircles(String shopId) {
         loginAsSeedShop();
-        BaseApplication.appName = shopId;
+        BaseApplication.userId = shopId;
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.tab_circle);
         return main;

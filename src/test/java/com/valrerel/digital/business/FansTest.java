@@ -82,7 +82,7 @@ public class FansTest extends ShopTestBase {
         loggedIn();
         SearchActiveList none = start(SearchActiveList.class, new Intent().putExtra("querystr", "无此人"));
         waitFor(() -> "暂无数据".equals(emptyMessage(none)));
-        BaseApplication.appName = "103";
+        BaseApplication.userId = "103";
         FansActivity fans = start(FansActivity.class, null);
         waitFor(() -> "暂无数据".equals(emptyMessage(fans)));
     }

@@ -45,11 +45,11 @@ import java.util.List;
 
 public class MineJobsTest extends AppTestBase {
 
-    /** Logged in as a seed shop the way Splash leaves it (appName = stored USERID). */
+    /** Logged in as a seed shop the way Splash leaves it (userId = stored USERID). */
     static void asShop(long shopId) {
         loginAsSeedShop();
         SharedPrefs.getInstance().putLong("USERID", shopId);
-        BaseApplication.appName = String.valueOf(shopId);
+        BaseApplication.userId = String.valueOf(shopId);
     }
 
     static <T extends AccessibleObject> T open(T member) {

@@ -27,7 +27,7 @@ import java.util.List;
 
 public class OrderHallTest extends AppTestBase {
 
-    /** Logged in as the seed shop with its id as appName, as the splash leaves it. */
+    /** Logged in as the seed shop with its id as userId, as the splash leaves it. */
     public static MainActivity openMain() {
         loggedIn();
         return start(MainActivity.class, null);

@@ -36,7 +36,7 @@ public class StartLoginTest extends AppTestBase {
         SplashActivity splash = start(SplashActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
-        assertEquals("101", BaseApplication.appName);
+        assertEquals("101", BaseApplication.userId);
     }
 
     @Test

@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity  implements Response.ErrorListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        tracker = BaseApplication.getInstance().getCommonService();
+        requestQueue = BaseApplication.getInstance().getCommonService();
     }
 
     @OnClick(R.id.login) void login(){
@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity  implements Response.ErrorListen
                 startActivity(intent);
                 SharedPrefs.getInstance().putLong("USERID",result.getResult().getId());
                 SharedPrefs.getInstance().putLong("ACCOUNT_ID",result.getResult().getShopUserId());
-                BaseApplication.appName = String.valueOf(result.getResult().getId());
+                BaseApplication.userId = String.valueOf(result.getResult().getId());
                 // MainActivity reads this flag at startup and sends the user back here while it is
                 // false.
                 SharedPrefs.getInstance().putBoolean("is_login",true);

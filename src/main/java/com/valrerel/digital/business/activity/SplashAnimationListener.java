@@ -20,7 +20,7 @@ class SplashAnimationListener implements Animation.AnimationListener {
   @Override public void onAnimationEnd(Animation animation) {
     activity.isLogin = SharedPrefs.getInstance().getBoolean("is_login", false);
         if (activity.isLogin) {
-            BaseApplication.appName = String.valueOf(SharedPrefs.getInstance().getLong("USERID", -1L));
+            BaseApplication.userId = String.valueOf(SharedPrefs.getInstance().getLong("USERID", -1L));
             activity.intent=new Intent(activity.context, MainActivity.class);
             activity.startActivity(activity.intent);
             activity.finish();

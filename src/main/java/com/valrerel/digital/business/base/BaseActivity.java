@@ -23,7 +23,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public Intent intent;
     public Context context;
-    protected RequestQueue tracker;
+    protected RequestQueue requestQueue;
     protected boolean loading;
     LoadingDialog loadingDialog;
 
@@ -74,7 +74,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onPause();
         MobclickAgent.onPause(context);
         // Requests for this activity are cancelled on every pause, not only on destroy.
-        if (tracker != null)tracker.cancelAll(this);
+        if (requestQueue != null)requestQueue.cancelAll(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.valrerel.digital.business.model.UserBO;
  */
 public class BaseApplication extends Application implements Thread.UncaughtExceptionHandler {
 
-    public static String appName = null;
+    public static String userId = null;
     private UserBO currentUser;
     private static BaseApplication instance;
     private RequestQueue commonService;

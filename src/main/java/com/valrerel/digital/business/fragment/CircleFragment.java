@@ -77,7 +77,7 @@ public class CircleFragment extends BaseFragment implements Response.ErrorListen
 
     void loadCircles() {
         Map<String, String> params = new HashMap<>();
-        params.put("shopId", BaseApplication.appName);
+        params.put("shopId", BaseApplication.userId);
         // This fragment acts as both the success and the error listener for the request.
         CircleRequest request = new CircleRequest(this, 1, "mobi/group/groupIndex", this, this, params);
         BaseApplication.getInstance().getCommonService().add(request);

@@ -94,12 +94,12 @@ public class MineFragment extends BaseFragment implements Response.ErrorListener
     }
 
     /**
-     * The shop id sent here is BaseApplication.appName. The response arrives in onResponse or
+     * The shop id sent here is BaseApplication.userId. The response arrives in onResponse or
      * onErrorResponse on this fragment.
      */
     private void loadUserInfo() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("shopId", BaseApplication.appName);
+        params.put("shopId", BaseApplication.userId);
         MineRequest request = new MineRequest(this, 1, "mobi/shop/getShop", this, this, params);
         BaseApplication.getInstance().getCommonService().add(request);
     }

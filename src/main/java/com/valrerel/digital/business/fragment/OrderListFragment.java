@@ -92,7 +92,7 @@ public class OrderListFragment extends BaseFragment implements Response.ErrorLis
 
     void loadOrders() {
         Map<String, String> map = new HashMap<>();
-        map.put("shopId", BaseApplication.appName);
+        map.put("shopId", BaseApplication.userId);
         map.put("isGet", String.valueOf(type));
         map.put("page", String.valueOf(page));
         // Must stay equal to the 20 that onResponse compares against to set hasMore.

@@ -116,7 +116,7 @@ public class ProductListFragment extends BaseFragment implements Response.ErrorL
 
     final void loadProducts() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("shopId", BaseApplication.appName);
+        map.put("shopId", BaseApplication.userId);
         map.put("status", String.valueOf(status));
         map.put("page", String.valueOf(page));
         map.put("rows", String.valueOf(20));

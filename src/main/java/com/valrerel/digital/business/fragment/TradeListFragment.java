@@ -154,7 +154,7 @@ public class TradeListFragment extends BaseFragment implements AdapterView.OnIte
     void loadOrders() {
 
         HashMap params = new HashMap();
-        params.put("shopId", BaseApplication.appName);
+        params.put("shopId", BaseApplication.userId);
         // Any nonzero type is sent as the status filter.
         if (type != 0)
             params.put("status", String.valueOf(type));

@@ -64,7 +64,7 @@ public class OrderListRulesTest extends AppTestBase {
     @Test
     public void errorAndEmptyStatesAndTapToRetry() throws Exception {
         loginAsSeedShop();
-        BaseApplication.appName = "103";
+        BaseApplication.userId = "103";
         offline();
         MainActivity main = start(MainActivity.class, null);
         OrderListFragment open = (OrderListFragment) page(main, MainFragment.class, 0);

@@ -80,7 +80,7 @@ public class AddCircleActivity extends BaseActivity implements Response.ErrorLis
 
     private void createCircle() {
         HashMap map = new HashMap();
-        map.put("shopId", BaseApplication.appName);
+        map.put("shopId", BaseApplication.userId);
         map.put("name", circleName.getText().toString());
         map.put("logo", avatorUrl);
         if (!TextUtils.isEmpty(circleTartget.getText().toString())) {

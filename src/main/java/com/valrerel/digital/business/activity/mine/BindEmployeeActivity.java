@@ -40,7 +40,7 @@ public class BindEmployeeActivity extends BaseActivity implements Response.Error
     @OnClick(R.id.bind)
     void addBound() {
         HashMap map = new HashMap<>();
-        map.put("shopId", BaseApplication.appName);
+        map.put("shopId", BaseApplication.userId);
         map.put("memberId", editText.getText().toString().trim());
         BindEmployeeRequest bindRequest = new BindEmployeeRequest(this, 1,
                 "mobi/shopBound/addBound", this, this, map);

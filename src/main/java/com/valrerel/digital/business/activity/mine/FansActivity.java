@@ -127,7 +127,7 @@ public class FansActivity extends BaseActivity implements Response.ErrorListener
     final void loadFans() {
         loading2 = true;
         HashMap map = new HashMap<>();
-        map.put("shopId", BaseApplication.appName);
+        map.put("shopId", BaseApplication.userId);
         map.put("page", String.valueOf(pageNo));
         map.put("rows", String.valueOf(20));
         FansRequest listRequest = new FansRequest(this, 1,

@@ -45,16 +45,16 @@ public class InviteFriendsActivity extends BaseActivity implements Response.Erro
 
         setContentView(R.layout.activity_invite_friends);
         ButterKnife.bind(this);
-        // The request queue is kept in tracker; the share image request is sent once, on create.
-        tracker = BaseApplication.getInstance().getCommonService();
+        // The request queue is kept in requestQueue; the share image request is sent once, on create.
+        requestQueue = BaseApplication.getInstance().getCommonService();
         shareHelper = new ShareManager(context, new ShareClickListener());
 
         HashMap map = new HashMap<>();
-        map.put("shopId", BaseApplication.appName);
+        map.put("shopId", BaseApplication.userId);
 
         InviteFriendsRequest inviteRequest = new InviteFriendsRequest(this, 1,
                 "mobi/shop/getShareImage", this, this, map);
-        tracker.add(inviteRequest);
+        requestQueue.add(inviteRequest);
 
     }
 

@@ -43,7 +43,7 @@ public class OtherPlatfomActivity extends BaseActivity implements
 
     private void loadPlatforms() {
         HashMap map = new HashMap<>();
-        map.put("shopId", BaseApplication.appName);
+        map.put("shopId", BaseApplication.userId);
         OtherPlatformFormRequest platformRequest = new OtherPlatformFormRequest(
                 this, 1, "mobi/thirdBoard/shopRelBordList",
                 this, this, map);
@@ -59,7 +59,7 @@ public class OtherPlatfomActivity extends BaseActivity implements
         List<String> urls = new ArrayList<>();
 
         HashMap map = new HashMap<>();
-        map.put("shopId", BaseApplication.appName);
+        map.put("shopId", BaseApplication.userId);
         map.put("bordIds", "");
         map.put("urls", "");
         OtherPlatformBindRequest platformRequest = new OtherPlatformBindRequest(

@@ -263,7 +263,7 @@ public class PersonInfoActivity extends BaseActivity implements ErrorListener, L
         if(logoChanged){
             params.put("logo",logoPath);
         }
-        params.put("id", BaseApplication.appName);
+        params.put("id", BaseApplication.userId);
         PersonInfoFormRequest formRequest = new PersonInfoFormRequest(this, 1, "mobi/admin/addShop", this,
                 this, params);
         BaseApplication.getInstance().getCommonService().add(formRequest);

@@ -51,8 +51,8 @@ public class ReplyActivity extends BaseActivity implements ErrorListener, Listen
          return;
       }
       HashMap params = new HashMap();
-      // appName is converted with String.valueOf to fit the string form field.
-      params.put("memberId", String.valueOf(BaseApplication.appName));
+      // userId is converted with String.valueOf to fit the string form field.
+      params.put("memberId", String.valueOf(BaseApplication.userId));
       params.put("content", content);
       ReplyFormRequest formRequest = new ReplyFormRequest(this, 1, "mobi/feedback/addFeedback",
             this, this, params);

@@ -42,7 +42,7 @@ public class SearchActiveList extends BaseActivity implements Response.ErrorList
         ((TextView) findViewById(R.id.title_view)).setText("搜索粉丝");
         emptyLayout = (EmptyLayout) findViewById(R.id.empty_layout);
         pullToRefreshView = (PullToRefreshView) findViewById(R.id.pull_to_refresh);
-        tracker = BaseApplication.getInstance().getCommonService();
+        requestQueue = BaseApplication.getInstance().getCommonService();
         query = getIntent().getStringExtra("querystr");
         if (query == null) {
             query = "";
@@ -56,8 +56,8 @@ public class SearchActiveList extends BaseActivity implements Response.ErrorList
 
     void loadFans() {
         final HashMap<String, String> params = new HashMap<>();
-        params.put("shopId", BaseApplication.appName);
-        tracker.add(new BaseRequest(1, "mobi/shop/shopRecommends", this, this) {
+        params.put("shopId", BaseApplication.userId);
+        requestQueue.add(new BaseRequest(1, "mobi/shop/shopRecommends", this, this) {
             @Override
             protected Map<String, String> getParams() throws RequestException {
                 return params;

@@ -79,7 +79,7 @@ public class BankListActivity extends BaseActivity implements AdapterView.OnItem
     final void loadAccounts() {
         loading = true;
         HashMap params = new HashMap();
-        params.put("shopId", BaseApplication.appName);
+        params.put("shopId", BaseApplication.userId);
         params.put("page", String.valueOf(page));
         // Page size. onResponse compares each page against the same 20 to decide hasMore.
         params.put("rows", String.valueOf(20));

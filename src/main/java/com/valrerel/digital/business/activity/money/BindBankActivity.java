@@ -62,7 +62,7 @@ public class BindBankActivity extends BaseActivity implements Response.ErrorList
         // This loading indicator is hidden again in both onResponse and onErrorResponse.
         showLoading(0);
         HashMap params = new HashMap();
-        params.put("shopId", BaseApplication.appName);
+        params.put("shopId", BaseApplication.userId);
         params.put("account", cardNumber.getText().toString());
         params.put("bank", bankName.getText().toString());
         params.put("accountName", cardUser.getText().toString());

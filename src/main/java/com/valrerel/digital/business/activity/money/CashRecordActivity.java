@@ -79,7 +79,7 @@ public class CashRecordActivity extends BaseActivity implements Response.ErrorLi
     final void loadCashRecords(){
         loading = true;
         HashMap params = new HashMap();
-        params.put("shopId", BaseApplication.appName);
+        params.put("shopId", BaseApplication.userId);
         params.put("page", String.valueOf(page));
         // Same page size of 20 that onResponse checks to set hasMore.
         params.put("rows", String.valueOf(20));

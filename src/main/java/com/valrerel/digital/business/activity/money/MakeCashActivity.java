@@ -54,7 +54,7 @@ public class MakeCashActivity extends BaseActivity implements Response.ErrorList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_make_cash);
         ButterKnife.bind(this);
-        tracker = BaseApplication.getInstance().getCommonService();
+        requestQueue = BaseApplication.getInstance().getCommonService();
         String money = getIntent().getStringExtra("money");
         available = new BigDecimal(TextUtils.isEmpty(money) ? "0" : money);
         availableView.setText(available.toString() + "元");
@@ -101,12 +101,12 @@ public class MakeCashActivity extends BaseActivity implements Response.ErrorList
         }
         showLoading(0);
         requestParams.clear();
-        requestParams.put("shopId", BaseApplication.appName);
+        requestParams.put("shopId", BaseApplication.userId);
         requestParams.put("amount", amount);
         requestParams.put("bank", bank);
         requestParams.put("account", account);
         requestParams.put("accountName", accountName);
-        tracker.add(new MakeCashRequest(this, 1, "mobi/shopAccount/withdraw", this, this));
+        requestQueue.add(new MakeCashRequest(this, 1, "mobi/shopAccount/withdraw", this, this));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class MoneyManageActivity extends BaseActivity implements Response.ErrorL
         pullToRefreshView = (PullToRefreshView) findViewById(R.id.pull_to_refresh);
         totalView = (TextView) findViewById(R.id.money_total);
         getTotalView = (TextView) findViewById(R.id.money_get_total);
-        tracker = BaseApplication.getInstance().getCommonService();
+        requestQueue = BaseApplication.getInstance().getCommonService();
 
         adapter = new MoneyManageAdapter(records, context);
         listView.setAdapter(adapter);
@@ -61,10 +61,10 @@ public class MoneyManageActivity extends BaseActivity implements Response.ErrorL
     final void loadRecords() {
         loading = true;
         HashMap params = new HashMap();
-        params.put("shopId", BaseApplication.appName);
+        params.put("shopId", BaseApplication.userId);
         params.put("page", String.valueOf(page));
         params.put("rows", String.valueOf(20));
-        tracker.add(new MoneyManageRequest(this, 1, "mobi/shop/shopRecordList", this, this, params));
+        requestQueue.add(new MoneyManageRequest(this, 1, "mobi/shop/shopRecordList", this, this, params));
     }
 
     @Override

@@ -38,7 +38,7 @@ public class PayActivity extends BaseActivity implements Response.ErrorListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
-        tracker = BaseApplication.getInstance().getCommonService();
+        requestQueue = BaseApplication.getInstance().getCommonService();
         handler = new PayHandler(this);
         payMoney = getIntent().getStringExtra("pay_money");
         ((TextView) findViewById(R.id.pay_money)).setText(payMoney + "元");
@@ -47,9 +47,9 @@ public class PayActivity extends BaseActivity implements Response.ErrorListener,
     public void pay(View view) {
         showLoading(0);
         HashMap params = new HashMap();
-        params.put("shopId", BaseApplication.appName);
+        params.put("shopId", BaseApplication.userId);
         params.put("amount", payMoney);
-        tracker.add(new PayRequest(this, 1, "mobi/shopAnnuity/prePay", this, this, params));
+        requestQueue.add(new PayRequest(this, 1, "mobi/shopAnnuity/prePay", this, this, params));
     }
 
     public void checkAccount(View view) {

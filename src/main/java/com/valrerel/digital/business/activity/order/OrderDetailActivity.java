@@ -189,7 +189,7 @@ public class OrderDetailActivity extends BaseActivity implements Response.ErrorL
      */
     private void submitOrder() {
         HashMap params = new HashMap<>();
-        params.put("shopId", BaseApplication.appName);
+        params.put("shopId", BaseApplication.userId);
         params.put("orderId", String.valueOf(order.getId()));
         params.put("shopPrice", confirmWindow.getInputMoney().getText().toString());
 

@@ -187,7 +187,7 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 	 */
 	private void loadCategories() {
 		HashMap map = new HashMap();
-		map.put("shopId", BaseApplication.appName);
+		map.put("shopId", BaseApplication.userId);
 		ShopCategoriesRequest request = new ShopCategoriesRequest(this,
 							1,
 							"mobi/product/shopCategories",
@@ -291,7 +291,7 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 		}
 		map.put("name", productName.getText().toString());
 		map.put("price", productPrice.getText().toString());
-		map.put("shopId", BaseApplication.appName);
+		map.put("shopId", BaseApplication.userId);
 		map.put("desc", productDes.getText().toString());
 		map.put("detailImage", detailImageUrl);
 		if (categoryId != null) {
@@ -315,7 +315,7 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 	private void addCategory(String text) {
 		HashMap map = new HashMap();
 		map.put("catName", text);
-		map.put("shopId", BaseApplication.appName);
+		map.put("shopId", BaseApplication.userId);
 		AddCategoryRequest request = new AddCategoryRequest(AddProductActivity.this,
 				1,
 				"mobi/product/addCategory",
