@@ -23,6 +23,7 @@ import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.adapter.OrderAdapter;
 import com.valrerel.digital.business.base.BaseApplication;
 import com.valrerel.digital.business.base.BaseFragment;
+import com.valrerel.digital.business.common.AppConstants;
 import com.valrerel.digital.business.event.OrderRefreshEvent;
 import com.valrerel.digital.business.model.Order;
 
@@ -96,7 +97,7 @@ public class OrderListFragment extends BaseFragment implements Response.ErrorLis
         map.put("isGet", String.valueOf(type));
         map.put("page", String.valueOf(page));
         // Must stay equal to the 20 that onResponse compares against to set hasMore.
-        map.put("rows", String.valueOf(20));
+        map.put("rows", String.valueOf(AppConstants.PAGE_SIZE));
         // The path doubles as the tag that onErrorResponse matches on.
         OrderListRequest orderListRequest = new OrderListRequest(this, 1, "mobi/shop/publishList", this, this, map);
         BaseApplication.getInstance().getCommonService().add(orderListRequest);
@@ -139,7 +140,7 @@ public class OrderListFragment extends BaseFragment implements Response.ErrorLis
                 orders.addAll(result.getResult());
             }
             // a full page means more pages may follow
-            hasMore = result.getResult().size() == 20;
+            hasMore = result.getResult().size() == AppConstants.PAGE_SIZE;
 
             // The state follows the merged list, so an empty later page still gives 4 while
             // earlier orders remain.

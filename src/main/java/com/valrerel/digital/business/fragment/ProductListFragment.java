@@ -23,6 +23,7 @@ import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.adapter.ProductAdapter;
 import com.valrerel.digital.business.base.BaseApplication;
 import com.valrerel.digital.business.base.BaseFragment;
+import com.valrerel.digital.business.common.AppConstants;
 import com.valrerel.digital.business.event.ProductRefreshEvent;
 import com.valrerel.digital.business.model.Product;
 
@@ -119,7 +120,7 @@ public class ProductListFragment extends BaseFragment implements Response.ErrorL
         map.put("shopId", BaseApplication.userId);
         map.put("status", String.valueOf(status));
         map.put("page", String.valueOf(page));
-        map.put("rows", String.valueOf(20));
+        map.put("rows", String.valueOf(AppConstants.PAGE_SIZE));
         ProductPageRequest buildRequest = new ProductPageRequest(this, 1, "mobi/product/productList", this, this, map);
         BaseApplication.getInstance().getCommonService().add(buildRequest);
     }
@@ -167,7 +168,7 @@ public class ProductListFragment extends BaseFragment implements Response.ErrorL
                         products.addAll(result.getResult());
 
                         // a full first page means more pages may follow
-                        if (result.getResult().size() == 20) {
+                        if (result.getResult().size() == AppConstants.PAGE_SIZE) {
                             hasMore = true;
                         }
                     } else {

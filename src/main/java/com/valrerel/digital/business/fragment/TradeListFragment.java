@@ -24,6 +24,7 @@ import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.adapter.TradeListAdapter;
 import com.valrerel.digital.business.base.BaseApplication;
 import com.valrerel.digital.business.base.BaseFragment;
+import com.valrerel.digital.business.common.AppConstants;
 import com.valrerel.digital.business.model.Order;
 
 import java.util.ArrayList;
@@ -159,7 +160,7 @@ public class TradeListFragment extends BaseFragment implements AdapterView.OnIte
         if (type != 0)
             params.put("status", String.valueOf(type));
         params.put("page", String.valueOf(page));
-        params.put("rows", String.valueOf(20));
+        params.put("rows", String.valueOf(AppConstants.PAGE_SIZE));
 
         String url = "mobi/shop/shopOrderList";
         TradeOrderListRequest request = new TradeOrderListRequest(this, 1, url, this, this, params);
@@ -204,7 +205,7 @@ public class TradeListFragment extends BaseFragment implements AdapterView.OnIte
                         orders.addAll(rdo.getResult());
                     }
                     // Only a full page sets hasMore. For example, 20 rows set it and 19 clear it.
-                    hasMore = rdo.getResult().size() == 20;
+                    hasMore = rdo.getResult().size() == AppConstants.PAGE_SIZE;
                     // This is checked after merging, so an empty later page still keeps the rows
                     // already shown.
                     if (orders.size() == 0) {

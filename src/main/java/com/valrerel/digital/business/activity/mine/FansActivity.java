@@ -22,6 +22,7 @@ import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.adapter.FansAdapter;
 import com.valrerel.digital.business.base.BaseActivity;
 import com.valrerel.digital.business.base.BaseApplication;
+import com.valrerel.digital.business.common.AppConstants;
 import com.valrerel.digital.business.model.Fans;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class FansActivity extends BaseActivity implements Response.ErrorListener
      * scrolled to its last row.
      */
     int pageNo = 1;
-    boolean loading2;
+    boolean loading;
     /**
      * True while the last page returned exactly 20 fans, so another page may follow.
      */
@@ -72,8 +73,8 @@ public class FansActivity extends BaseActivity implements Response.ErrorListener
             public boolean onKey(View view, int keyCode, KeyEvent event) {
                 // Enter (66) or Search (84) on key down opens the search screen with the trimmed
                 // text. Returning true consumes the key, and key up falls through with false.
-                if (((keyCode == 66)
-                        || (keyCode == 84))
+                if (((keyCode == KeyEvent.KEYCODE_ENTER)
+                        || (keyCode == KeyEvent.KEYCODE_SEARCH))
                         && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     Intent intent = new Intent(context, SearchActiveList.class);
                     intent.putExtra("querystr", fansEdit.getText().toString().trim());
@@ -108,7 +109,7 @@ public class FansActivity extends BaseActivity implements Response.ErrorListener
                 // e.g. 20 rows loaded and row index 19 on screen.
                 if (scrollState == SCROLL_STATE_IDLE) {
                     Log.e("INFO", "---------");
-                    if (hasMore && !loading2
+                    if (hasMore && !loading
                             && (view.getLastVisiblePosition() == view.getAdapter().getCount() - 1)) {
                         pageNo += 1;
                         loadFans();
@@ -125,11 +126,11 @@ public class FansActivity extends BaseActivity implements Response.ErrorListener
     }
 
     final void loadFans() {
-        loading2 = true;
+        loading = true;
         HashMap map = new HashMap<>();
         map.put("shopId", BaseApplication.userId);
         map.put("page", String.valueOf(pageNo));
-        map.put("rows", String.valueOf(20));
+        map.put("rows", String.valueOf(AppConstants.PAGE_SIZE));
         FansRequest listRequest = new FansRequest(this, 1,
                 "mobi/shop/shopRecommends", this, this, map);
         BaseApplication.getInstance().getCommonService().add(listRequest);
@@ -139,7 +140,7 @@ public class FansActivity extends BaseActivity implements Response.ErrorListener
     @Override
     public void onErrorResponse(String tag, HttpError error) {
         pullToRefreshView.setRefreshing(false);
-        loading2 = false;
+        loading = false;
         if (fansList.isEmpty()) {
             emptyLayout.setErrorType(1);
         }
@@ -151,7 +152,7 @@ public class FansActivity extends BaseActivity implements Response.ErrorListener
         Gson gson = new Gson();
         // The refresh spinner and loading flag are cleared for every response, before parsing.
         pullToRefreshView.setRefreshing(false);
-        loading2 = false;
+        loading = false;
         ResultDO<List<Fans>> rdo = gson.fromJson(response, new FansListType(this).getType());
         if (rdo.isOk()) {
             if (rdo.getResult() == null) {
@@ -164,7 +165,7 @@ public class FansActivity extends BaseActivity implements Response.ErrorListener
                 } else {
                     fansList.addAll(rdo.getResult());
                 }
-                hasMore = rdo.getResult().size() == 20;
+                hasMore = rdo.getResult().size() == AppConstants.PAGE_SIZE;
 
                 // The empty state depends on the whole list, not just the page that arrived.
                 if (fansList.size() == 0) {

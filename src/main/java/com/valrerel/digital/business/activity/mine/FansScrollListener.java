@@ -22,7 +22,7 @@ class FansScrollListener implements AbsListView.OnScrollListener {
                     // adapter's full row count.
                     if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
                         // Both flags must be true. pageNo is advanced before loadFans reads it.
-                        if (activity.hasMore && activity.loading2) {
+                        if (activity.hasMore && activity.loading) {
                             activity.pageNo++;
                         activity.loadFans();
                         }

@@ -19,6 +19,7 @@ import com.valrerel.common.widgets.phoenix.PullToRefreshView;
 import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.base.BaseActivity;
 import com.valrerel.digital.business.base.BaseApplication;
+import com.valrerel.digital.business.common.AppConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +83,7 @@ public class BankListActivity extends BaseActivity implements AdapterView.OnItem
         params.put("shopId", BaseApplication.userId);
         params.put("page", String.valueOf(page));
         // Page size. onResponse compares each page against the same 20 to decide hasMore.
-        params.put("rows", String.valueOf(20));
+        params.put("rows", String.valueOf(AppConstants.PAGE_SIZE));
 
         BankListRequest request = new BankListRequest(this, 1, "mobi/shopAccount/shopAccounts", this, this, params);
         BaseApplication.getInstance().getCommonService().add(request);
@@ -121,7 +122,7 @@ public class BankListActivity extends BaseActivity implements AdapterView.OnItem
                     items.addAll(response.getResult());
                 }
                 // a full page means more pages may follow
-                hasMore = response.getResult().size() == 20;
+                hasMore = response.getResult().size() == AppConstants.PAGE_SIZE;
                 // The empty state is judged on the whole list, not just on this page.
                 if (items.size() == 0) {
                     emptyLayout.setErrorType(3);

@@ -17,6 +17,7 @@ import com.valrerel.common.widgets.phoenix.PullToRefreshView;
 import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.base.BaseActivity;
 import com.valrerel.digital.business.base.BaseApplication;
+import com.valrerel.digital.business.common.AppConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +83,7 @@ public class CashRecordActivity extends BaseActivity implements Response.ErrorLi
         params.put("shopId", BaseApplication.userId);
         params.put("page", String.valueOf(page));
         // Same page size of 20 that onResponse checks to set hasMore.
-        params.put("rows", String.valueOf(20));
+        params.put("rows", String.valueOf(AppConstants.PAGE_SIZE));
 
         CashRecordRequest request = new CashRecordRequest(this, 1, "mobi/shopAccount/shopWithDraws", this, this, params);
         BaseApplication.getInstance().getCommonService().add(request);
@@ -121,7 +122,7 @@ public class CashRecordActivity extends BaseActivity implements Response.ErrorLi
                     records.addAll(response.getResult());
                 }
                 // a full page means more pages may follow
-                hasMore = response.getResult().size() == 20;
+                hasMore = response.getResult().size() == AppConstants.PAGE_SIZE;
                 if (records.size() == 0) {
                     emptyLayout.setErrorType(3);
                 } else {

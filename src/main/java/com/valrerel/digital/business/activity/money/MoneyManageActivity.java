@@ -14,6 +14,7 @@ import com.valrerel.digital.business.R;
 import com.valrerel.digital.business.adapter.MoneyManageAdapter;
 import com.valrerel.digital.business.base.BaseActivity;
 import com.valrerel.digital.business.base.BaseApplication;
+import com.valrerel.digital.business.common.AppConstants;
 import com.valrerel.digital.business.model.MoneyManage;
 import com.valrerel.digital.business.model.moneyTotal;
 
@@ -63,7 +64,7 @@ public class MoneyManageActivity extends BaseActivity implements Response.ErrorL
         HashMap params = new HashMap();
         params.put("shopId", BaseApplication.userId);
         params.put("page", String.valueOf(page));
-        params.put("rows", String.valueOf(20));
+        params.put("rows", String.valueOf(AppConstants.PAGE_SIZE));
         requestQueue.add(new MoneyManageRequest(this, 1, "mobi/shop/shopRecordList", this, this, params));
     }
 
@@ -94,7 +95,7 @@ public class MoneyManageActivity extends BaseActivity implements Response.ErrorL
         }
         records.addAll(data);
         // a full page means more pages may follow
-        hasMore = data.size() == 20;
+        hasMore = data.size() == AppConstants.PAGE_SIZE;
         emptyLayout.setErrorType(records.isEmpty() ? 3 : 4);
         adapter.notifyDataSetChanged();
     }
