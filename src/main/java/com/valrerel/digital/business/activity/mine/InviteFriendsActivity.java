@@ -45,7 +45,7 @@ public class InviteFriendsActivity extends BaseActivity implements Response.Erro
 
         setContentView(R.layout.activity_invite_friends);
         ButterKnife.bind(this);
-        // The request queue is kept in requestQueue; the share image request is sent once, on create.
+        // The share image request is sent once, on create.
         requestQueue = BaseApplication.getInstance().getCommonService();
         shareHelper = new ShareManager(context, new ShareClickListener());
 

@@ -206,7 +206,6 @@ public class PersonInfoActivity extends BaseActivity implements ErrorListener, L
                     // the picked file, as imagePath holds the server URL after an earlier upload
                     String localPath = PathUtils.getRealPath(imagePaths.get(0));
                     File file = new File(localPath);
-                    String fileName = file.getName();
                     params.addFile(localPath, file);
                 }
                 if(logoChanged) {

@@ -24,7 +24,7 @@ import java.util.HashMap;
  */
 public class ReplyActivity extends BaseActivity implements ErrorListener, Listener<String> {
    TextInputLayout inputLayout;
-   private static final String TAG2 ="ReplyActivity";
+   private static final String TAG ="ReplyActivity";
 
 
    @Override

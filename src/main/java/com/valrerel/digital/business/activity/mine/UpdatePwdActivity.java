@@ -54,26 +54,26 @@ public class UpdatePwdActivity extends BaseActivity implements ErrorListener, Li
 			return;
 		}
 		// 获取新密码
-		String newPwdEditText = newPwd.getText().toString();
+		String newPwdText = newPwd.getText().toString();
 		// 获取新密码确认
-		String confirmPwdEditText = confirmPwd.getText().toString();
-		if(TextUtils.isEmpty(newPwdEditText)){
+		String confirmPwdText = confirmPwd.getText().toString();
+		if(TextUtils.isEmpty(newPwdText)){
 			ToastUtils.show(context,"请输入新密码");
 			return;
 		}
 		// An exact comparison. Since new is already non-empty, this also rejects an empty
 		// confirmation.
-		if (!newPwdEditText.equals(confirmPwdEditText)) {
+		if (!newPwdText.equals(confirmPwdText)) {
 			ToastUtils.show(context, "两次输入密码不一样");
 			return;
 		}
 		HashMap params = new HashMap();
 		// Falls back to 0 when no account id is stored.
-		Long id = Long.valueOf(SharedPrefs.getInstance().getLong("ACCOUNT_ID", 0L));
+		long id = SharedPrefs.getInstance().getLong("ACCOUNT_ID", 0L);
 		params.put("id", String.valueOf(id));
 		// Both passwords go through the same EncryptUtils.encrypt before being sent.
 		params.put("oldPassword", EncryptUtils.encrypt(oldPwd));
-		params.put("newPassword", EncryptUtils.encrypt(newPwdEditText));
+		params.put("newPassword", EncryptUtils.encrypt(newPwdText));
 		UpdatePwdFormRequest formRequest = new UpdatePwdFormRequest(this, 1, "mobi/shop/updatePassword",
                 this, this, params);
 		BaseApplication.getInstance().getCommonService().add(formRequest);
