@@ -62,10 +62,9 @@ public class TradeListFragment extends BaseFragment implements AdapterView.OnIte
     private List<Order> orders = new ArrayList<>();
 
     /**
-     * This is the same 300 ms that TradeRefreshListener passes as a literal, so change both
-     * together.
+     * The pull-to-refresh reload waits this many milliseconds (TradeRefreshListener).
      */
-    private static final int REFRESH_DELAY = 300;
+    static final int REFRESH_DELAY = 300;
 
     private int type;
 

@@ -11,8 +11,7 @@ class TradeRefreshListener implements PullToRefreshView.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // This 300 ms matches REFRESH_DELAY in TradeListFragment. The reload runs only after that
-        // delay.
-        fragment.pullToRefreshView.postDelayed(new TradeRefreshTask(this), 300L);
+        // The reload runs only after REFRESH_DELAY.
+        fragment.pullToRefreshView.postDelayed(new TradeRefreshTask(this), TradeListFragment.REFRESH_DELAY);
     }
 }

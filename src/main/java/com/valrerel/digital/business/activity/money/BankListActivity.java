@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class BankListActivity extends BaseActivity implements AdapterView.OnItemClickListener, Response.ErrorListener, Response.Listener<String> {
 
-    private static final int DELAY_MS = 300;
+    static final int DELAY_MS = 300;
 
     @Bind(R.id.list_view)
     ListView listView;

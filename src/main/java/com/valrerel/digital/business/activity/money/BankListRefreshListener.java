@@ -14,7 +14,7 @@ class BankListRefreshListener implements PullToRefreshView.OnRefreshListener {
     public void onRefresh() {
         // The reload runs 300 ms later on the refresh view's thread, through a task that resets
         // paging first.
-        this.activity.pullToRefreshView.postDelayed(new BankListRefreshTask(this), 300L);
+        this.activity.pullToRefreshView.postDelayed(new BankListRefreshTask(this), BankListActivity.DELAY_MS);
     }
 
 }

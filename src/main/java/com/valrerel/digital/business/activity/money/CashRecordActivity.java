@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class CashRecordActivity extends BaseActivity implements Response.ErrorListener, Response.Listener<String> {
 
-    private static final int DELAY_MS = 300;
+    static final int DELAY_MS = 300;
 
     @Bind(R.id.list_view)
     ListView listView;

@@ -14,6 +14,6 @@ class CashRecordRefreshListener implements PullToRefreshView.OnRefreshListener {
     public void onRefresh() {
         // The reload runs 300 ms later on the refresh view's thread, through a task that resets
         // paging first.
-        this.activity.pullToRefreshView.postDelayed(new CashRecordRefreshTask(this), 300L);
+        this.activity.pullToRefreshView.postDelayed(new CashRecordRefreshTask(this), CashRecordActivity.DELAY_MS);
     }
 }
