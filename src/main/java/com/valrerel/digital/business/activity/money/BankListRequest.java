@@ -12,12 +12,12 @@ class BankListRequest extends BaseRequest {
     final BankListActivity activity;
 
 
-    BankListRequest(BankListActivity activity, int m, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, HashMap getP) {
-        super(m,url,listener,errorListener);
+    BankListRequest(BankListActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, HashMap params) {
+        super(method,url,listener,errorListener);
         this.activity = activity;
         // The caller's map is kept, not copied, so changes made before the request reads its
         // params are sent too.
-        this.params = getP;
+        this.params = params;
     }
 
     final HashMap params;
@@ -25,7 +25,7 @@ class BankListRequest extends BaseRequest {
 
 
     /**
-     * The raw map is returned as Map<String, String>, so every key and value put into getP must be
+     * The raw map is returned as Map<String, String>, so every key and value put into params must be
      * a String.
      */
     @Override

@@ -12,17 +12,17 @@ class BindBankRequest extends BaseRequest {
     final BindBankActivity activity;
 
 
-    BindBankRequest(BindBankActivity activity, int m, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, HashMap getP) {
-        super(m,url,listener,errorListener);
+    BindBankRequest(BindBankActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, HashMap params) {
+        super(method,url,listener,errorListener);
         this.activity = activity;
         // The caller's map is kept, not copied, and later changes reach the request.
-        this.params = getP;
+        this.params = params;
     }
 
     final HashMap params;
 
     /**
-     * The raw map is returned as Map<String, String>, so getP must hold only String keys and
+     * The raw map is returned as Map<String, String>, so params must hold only String keys and
      * values.
      */
     @Override

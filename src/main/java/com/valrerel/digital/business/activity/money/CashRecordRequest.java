@@ -12,12 +12,12 @@ class CashRecordRequest extends BaseRequest {
     final CashRecordActivity activity;
 
 
-    CashRecordRequest(CashRecordActivity activity, int m, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, HashMap getP) {
-        super(m,url,listener,errorListener);
+    CashRecordRequest(CashRecordActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, HashMap params) {
+        super(method,url,listener,errorListener);
         this.activity = activity;
         // The caller's map is kept, not copied, so changes made before the request reads its
         // params are sent too.
-        this.params = getP;
+        this.params = params;
     }
 
     final HashMap params;
@@ -25,7 +25,7 @@ class CashRecordRequest extends BaseRequest {
 
 
     /**
-     * The raw map is returned as Map<String, String>, so getP must hold only String keys and
+     * The raw map is returned as Map<String, String>, so params must hold only String keys and
      * values.
      */
     @Override

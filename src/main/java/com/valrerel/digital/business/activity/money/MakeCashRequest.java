@@ -11,8 +11,8 @@ class MakeCashRequest extends BaseRequest {
     final MakeCashActivity activity;
 
 
-    MakeCashRequest(MakeCashActivity activity, int m, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(m, url, listener, errorListener);
+    MakeCashRequest(MakeCashActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.activity = activity;
     }
 

@@ -11,11 +11,11 @@ class PayRequest extends BaseRequest {
 
     final PayActivity activity;
 
-    PayRequest(PayActivity activity, int m, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, HashMap getP) {
-        super(m,url,listener,errorListener);
+    PayRequest(PayActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, HashMap params) {
+        super(method,url,listener,errorListener);
         this.activity = activity;
         // The caller's map is kept, not copied, and it must hold only String keys and values.
-        this.params = getP;
+        this.params = params;
     }
 
     final HashMap params;
