@@ -415,12 +415,12 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 				break;
 
 			case "mobi/image/saveImages":
-				ResultDO<List<BaseImageBO>> resultDO1 = jsonParser.fromJson(response, new BaseImageListToken(this).getType());
-				if (resultDO1.isOk()) {
+				ResultDO<List<BaseImageBO>> imagesResult = jsonParser.fromJson(response, new BaseImageListToken(this).getType());
+				if (imagesResult.isOk()) {
 					// uploaded images are matched to the local files by file name
 					Map<String, BaseImageBO> map = new HashMap<>();
-					for (int i = 0; i < resultDO1.getResult().size(); i++) {
-						BaseImageBO image = resultDO1.getResult().get(i);
+					for (int i = 0; i < imagesResult.getResult().size(); i++) {
+						BaseImageBO image = imagesResult.getResult().get(i);
 						map.put(image.getName(), image);
 					}
 					// For example, "/sdcard/pics/abc.jpg" gives "abc.jpg". If the reply lacks that
@@ -439,7 +439,7 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 					saveProduct();
 				} else {
 					hideLoading();
-					ToastUtils.show(context, resultDO1.getMessage());
+					ToastUtils.show(context, imagesResult.getMessage());
 				}
 				break;
 
@@ -447,8 +447,8 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 				// Loading started in submit spans both the upload and the save, so it is hidden
 				// only here.
 				hideLoading();
-				ResultDO resultDO2 = jsonParser.fromJson(response, ResultDO.class);
-				if (resultDO2.isOk()) {
+				ResultDO saveResult = jsonParser.fromJson(response, ResultDO.class);
+				if (saveResult.isOk()) {
 					if (!editMode){
 						ToastUtils.show(context, "添加产品成功");
 					}else {
