@@ -38,7 +38,7 @@ public class EmptyActivity extends BaseActivity {
     @OnClick(R.id.sure_btn) void choose(){
         intent = new Intent();
         intent.putStringArrayListExtra("data",productListFragment.getSelectedIds());
-        intent.putStringArrayListExtra("images",productListFragment.getSelectedNames());
+        intent.putStringArrayListExtra("images",productListFragment.getSelectedImages());
         setResult(Activity.RESULT_OK,intent);
         finish();
     }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.valrerel.digital.business.model.Plateform;
 
 /**
- * Copies the checkbox state into the Plateform in the button's tag. A tag that is not a Plateform
+ * Copies the checkbox state into the Plateform in the button's platform. A platform that is not a Plateform
  * makes the cast throw.
  */
 class PlateformCheckListener implements CompoundButton.OnCheckedChangeListener{
@@ -16,12 +16,12 @@ class PlateformCheckListener implements CompoundButton.OnCheckedChangeListener{
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Plateform tag = (Plateform)buttonView.getTag();
+        Plateform platform = (Plateform)buttonView.getTag();
         if(isChecked)
         {
-            tag.setIsChecked(true);
+            platform.setIsChecked(true);
         }else {
-            tag.setIsChecked(false);
+            platform.setIsChecked(false);
         }
     }
 }

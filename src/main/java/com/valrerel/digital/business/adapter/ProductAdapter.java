@@ -36,9 +36,9 @@ public class ProductAdapter extends RecyclerView.Adapter {
      */
     private boolean selectable;
 
-    List<String> labels;
+    List<String> selectedIds;
 
-    List<String> selectedLabels;
+    List<String> selectedImages;
 
     private int imageSize = 0;
 
@@ -134,16 +134,16 @@ public class ProductAdapter extends RecyclerView.Adapter {
         return products.size();
     }
 
-    public void setLabels(List<String> labels) {
-        this.labels = labels;
+    public void setSelectedIds(List<String> selectedIds) {
+        this.selectedIds = selectedIds;
     }
 
-    public void setSelectedLabels(List<String> selectedLabels) {
-        this.selectedLabels = selectedLabels;
+    public void setSelectedImages(List<String> selectedImages) {
+        this.selectedImages = selectedImages;
     }
 
-    public List<String> getSelectedLabels() {
-        return selectedLabels;
+    public List<String> getSelectedImages() {
+        return selectedImages;
     }
 
     /**

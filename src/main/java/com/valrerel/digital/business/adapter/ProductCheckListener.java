@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.valrerel.digital.business.model.Product;
 
 /**
- * Keeps the adapter's labels and selectedLabels in step with the checkbox. Checking adds the
+ * Keeps the adapter's selectedIds and selectedImages in step with the checkbox. Checking adds the
  * product id as a string and its detail image; unchecking removes them.
  */
 class ProductCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -17,15 +17,15 @@ class ProductCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton button,
             boolean isChecked) {
         // The tag must be a Product, or the cast throws.
-        Product tag = (Product) button.getTag();
+        Product product = (Product) button.getTag();
         if (isChecked) {
-            adapter.labels.add(String.valueOf(tag.getId()));
-            adapter.selectedLabels.add(tag.getDetailImage());
-            tag.setIsChecked(true);
+            adapter.selectedIds.add(String.valueOf(product.getId()));
+            adapter.selectedImages.add(product.getDetailImage());
+            product.setIsChecked(true);
         } else {
-            adapter.labels.remove(String.valueOf(tag.getId()));
-            adapter.selectedLabels.remove(tag.getDetailImage());
-            tag.setIsChecked(false);
+            adapter.selectedIds.remove(String.valueOf(product.getId()));
+            adapter.selectedImages.remove(product.getDetailImage());
+            product.setIsChecked(false);
         }
     }
 }

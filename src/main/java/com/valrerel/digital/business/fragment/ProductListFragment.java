@@ -50,7 +50,7 @@ public class ProductListFragment extends BaseFragment implements Response.ErrorL
     private int status;
     private List<Product> products = new ArrayList<>();
     private ArrayList<String> selectedIds = new ArrayList<>();
-    private ArrayList<String> selectedNames = new ArrayList<>();
+    private ArrayList<String> selectedImages = new ArrayList<>();
     private boolean selectMode;
 
     @Override
@@ -73,8 +73,8 @@ public class ProductListFragment extends BaseFragment implements Response.ErrorL
         EventBus.getDefault().register(this);
         if (selectMode) {
             // The adapter is given the same list objects that the getters below return.
-            adapter.setLabels(selectedIds);
-            adapter.setSelectedLabels(selectedNames);
+            adapter.setSelectedIds(selectedIds);
+            adapter.setSelectedImages(selectedImages);
         }
         emptyLayout.setErrorType(3);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -111,8 +111,8 @@ public class ProductListFragment extends BaseFragment implements Response.ErrorL
         return selectedIds;
     }
 
-    public ArrayList<String> getSelectedNames() {
-        return selectedNames;
+    public ArrayList<String> getSelectedImages() {
+        return selectedImages;
     }
 
     final void loadProducts() {
