@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.valrerel.digital.business.model.Plateform;
 
 /**
- * Copies the checkbox state into the Plateform in the button's platform. A platform that is not a Plateform
+ * Copies the checkbox state into the Plateform in the button's tag. A tag that is not a Plateform
  * makes the cast throw.
  */
 class PlateformCheckListener implements CompoundButton.OnCheckedChangeListener{
