@@ -51,7 +51,7 @@ public class FansAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Fans fansls = fans.get(position);
+        Fans fan = fans.get(position);
         FansViewHolder holder = null;
         if (null== convertView){
             // Inflated against the parent without attaching, so the row keeps its root layout
@@ -68,11 +68,11 @@ public class FansAdapter extends BaseAdapter {
 
         // Both texts are rewritten on every bind, so recycled rows show no stale values. A null
         // value shows as "null".
-        holder.nameView.setText("会员：" + fansls.getNickName());
-        holder.timeView.setText("注册日期：" + fansls.getRegTime());
+        holder.nameView.setText("会员：" + fan.getNickName());
+        holder.timeView.setText("注册日期：" + fan.getRegTime());
 
         Picasso.with(context)
-                .load(fansls.getLogo())
+                .load(fan.getLogo())
                 .placeholder(R.drawable.url_image_failed)
                 .resize(avatarSize, avatarSize)
                 .into(holder.avatar);

@@ -49,7 +49,7 @@ public class MoneyManageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MoneyManage man = manages.get(position);
+        MoneyManage record = manages.get(position);
         MoneyViewHolder holder = null;
         if (null == convertView){
             convertView = inflater.inflate(R.layout.list_item_money_manage,parent,false);
@@ -67,13 +67,13 @@ public class MoneyManageAdapter extends BaseAdapter {
 
         // custom_name and custom_time are used as format patterns, with the member name or time as
         // the only argument.
-        holder.name.setText(String.format(context.getResources().getString(R.string.custom_name), man.getMemberName()));
-        holder.time.setText(String.format(context.getResources().getString(R.string.custom_time), man.getTime()));
+        holder.name.setText(String.format(context.getResources().getString(R.string.custom_name), record.getMemberName()));
+        holder.time.setText(String.format(context.getResources().getString(R.string.custom_time), record.getTime()));
         // Total and shop amount call toString, so a null there throws. Commission is concatenated,
         // so a null shows as "null"; 1.5 shows as "1.5元".
-        holder.total.setText(man.getTotal().toString() + "元");
-        holder.commission.setText(man.getCommission() + "元");
-        holder.balance.setText(man.getShopGetAmount().toString() + "元");
+        holder.total.setText(record.getTotal().toString() + "元");
+        holder.commission.setText(record.getCommission() + "元");
+        holder.balance.setText(record.getShopGetAmount().toString() + "元");
 
         return convertView;
     }
