@@ -74,7 +74,7 @@ public class CircleAdapter extends BaseAdapter implements PinnedSectionListView.
         }
 
         // type 1: pinned section header
-        if (item.type == 1) {
+        if (item.type == CircleItem.SECTION) {
 
             convertView.setBackgroundResource(R.color.main_bg);
             viewHolder.name.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class CircleAdapter extends BaseAdapter implements PinnedSectionListView.
     @Override
     public boolean isItemViewTypePinned(int viewType) {
         // Only header rows (type 1) stay pinned at the top while scrolling.
-        return viewType == 1;
+        return viewType == CircleItem.SECTION;
     }
 
     static class ViewHolder {

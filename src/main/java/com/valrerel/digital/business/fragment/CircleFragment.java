@@ -97,14 +97,14 @@ public class CircleFragment extends BaseFragment implements Response.ErrorListen
     }
 
     @Override
-    public void onResponse(String s, String s2) {
-        Logger.info("INFO", s2);
+    public void onResponse(String url, String response) {
+        Logger.info("INFO", response);
         Gson gson = new Gson();
         // The spinner is stopped before parsing, so it also stops when the result is not ok.
         pullToRefreshView.setRefreshing(false);
         // The type token keeps the generic argument, so Gson builds the result field as a Result
         // rather than a plain map.
-        ResultDO<Result> rdo = gson.fromJson(s2, new CircleResultTypeToken(this).getType());
+        ResultDO<Result> rdo = gson.fromJson(response, new CircleResultTypeToken(this).getType());
         if (rdo.isOk()) {
             // The list is cleared only after a successful result. A failed result keeps the
             // previous rows.
@@ -114,12 +114,12 @@ public class CircleFragment extends BaseFragment implements Response.ErrorListen
             if (rdo.getResult().getCreateGroupList().size() != 0) {
                 // Each section is a type-1 title row followed by its type-0 circle rows. Created
                 // circles always come before joined ones.
-                CircleItem item = new CircleItem(1, "我创建的圈子");
+                CircleItem item = new CircleItem(CircleItem.SECTION, "我创建的圈子");
                 items.add(item);
                 items.addAll(buildItems(rdo.getResult().getCreateGroupList()));
             }
             if (rdo.getResult().getJoinGroupList().size() != 0) {
-                CircleItem item = new CircleItem(1, "我加入的圈子");
+                CircleItem item = new CircleItem(CircleItem.SECTION, "我加入的圈子");
                 items.add(item);
                 items.addAll(buildItems(rdo.getResult().getJoinGroupList()));
             }
@@ -140,7 +140,7 @@ public class CircleFragment extends BaseFragment implements Response.ErrorListen
     private List<CircleItem> buildItems(List<Circle> circles) {
         List<CircleItem> list = new ArrayList<>();
         for (Circle circle : circles) {
-            list.add(new CircleItem(0, circle));
+            list.add(new CircleItem(CircleItem.ITEM, circle));
         }
 
         return list;

@@ -282,9 +282,9 @@ public class MineFragment extends BaseFragment implements Response.ErrorListener
     }
 
     @Override
-    public void onResponse(String s, String s2) {
+    public void onResponse(String url, String response) {
         Gson gson = new Gson();
-        ResultDO<UserBO> rdo = gson.fromJson(s2, new UserResultType(this).getType());
+        ResultDO<UserBO> rdo = gson.fromJson(response, new UserResultType(this).getType());
         // Only code 0 counts as success. Any other code leaves userBO, the stored prefs and the
         // views unchanged.
         if (rdo.getCode() == 0) {
