@@ -2,6 +2,7 @@ package com.valrerel.digital.business.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class CircleFragment extends BaseFragment implements Response.ErrorListen
     private List<CircleItem> items = new ArrayList<>();
     private CircleAdapter adapter;
 
-    @android.support.annotation.Nullable
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so layout params on the root of fragment_circle are not
@@ -57,7 +58,7 @@ public class CircleFragment extends BaseFragment implements Response.ErrorListen
     }
 
     @Override
-    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         View header = LayoutInflater.from(context).inflate(R.layout.search_bar, null);
         // Shown until the first response arrives. onResponse switches to 4 once there are rows and

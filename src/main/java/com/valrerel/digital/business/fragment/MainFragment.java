@@ -2,6 +2,7 @@ package com.valrerel.digital.business.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -17,7 +18,7 @@ import com.valrerel.digital.business.base.BaseFragment;
 
 public class MainFragment extends BaseFragment {
 
-    @android.support.annotation.Nullable
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so root layout params in fragment_main are not applied.
@@ -27,7 +28,7 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.trade_pager);
         // Pages live inside this fragment, so they are managed by the child fragment manager.

@@ -2,6 +2,7 @@ package com.valrerel.digital.business.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,23 +60,18 @@ public class MineFragment extends BaseFragment implements Response.ErrorListener
     TextView userAccount;
     @Bind(R.id.mine_bg)
     ImageView imageView;
-    /**
-     * This fragment's view is kept in rootView2, not in the inherited rootView.
-     */
-    private View rootView2;
-
     private UserBO userBO;
 
-    @android.support.annotation.Nullable
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView2 = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_mine, null);
-        ButterKnife.bind(this, rootView2);
-        return rootView2;
+        rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_mine, null);
+        ButterKnife.bind(this, rootView);
+        return rootView;
     }
 
     @Override
-    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Registration lets onEvent receive RefreshEvent posts, each of which reloads the shop
         // info.
@@ -276,7 +272,7 @@ public class MineFragment extends BaseFragment implements Response.ErrorListener
     }
 
     @Override
-    public void onErrorResponse(String s, HttpError httpError) {
+    public void onErrorResponse(String url, HttpError error) {
         // A failed load only shows a toast. userBO and the views keep their previous values.
         ToastUtils.show(context, "获取用户信息失败");
     }
