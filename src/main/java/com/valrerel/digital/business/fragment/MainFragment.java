@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public class MainFragment extends BaseFragment {
         private String titles[];
         private Context context;
 
-        public OrderPagerAdapter(android.support.v4.app.FragmentManager fm, Context context) {
+        public OrderPagerAdapter(FragmentManager fm, Context context) {
             super(fm);
             this.context = context;
             titles = context.getResources().getStringArray(R.array.order_viewpage_arrays);

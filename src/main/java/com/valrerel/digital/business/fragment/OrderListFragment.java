@@ -96,7 +96,6 @@ public class OrderListFragment extends BaseFragment implements Response.ErrorLis
         map.put("shopId", BaseApplication.userId);
         map.put("isGet", String.valueOf(type));
         map.put("page", String.valueOf(page));
-        // Must stay equal to the 20 that onResponse compares against to set hasMore.
         map.put("rows", String.valueOf(AppConstants.PAGE_SIZE));
         // The path doubles as the tag that onErrorResponse matches on.
         OrderListRequest orderListRequest = new OrderListRequest(this, 1, "mobi/shop/publishList", this, this, map);
