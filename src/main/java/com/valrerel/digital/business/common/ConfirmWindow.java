@@ -3,6 +3,7 @@ package com.valrerel.digital.business.common;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,19 +71,19 @@ public class ConfirmWindow extends PopupWindow {
         view.setOnFocusChangeListener(new WindowFocusListener(this));
     }
 
-    public void setDetails(String confirmNames, String confirmTimes, String confirmPersons, String confirmExtrass) {
-        confirmName.setText(confirmNames);
+    public void setDetails(String name, String time, String person, String extras) {
+        confirmName.setText(name);
         // An empty extras value leaves the text shown before in place.
-        if(!TextUtils.isEmpty(confirmExtrass))confirmExtras.setText(confirmExtrass);
-        confirmTime.setText(confirmTimes);
-        confirmPerson.setText(confirmPersons);
+        if(!TextUtils.isEmpty(extras))confirmExtras.setText(extras);
+        confirmTime.setText(time);
+        confirmPerson.setText(person);
     }
 
     public void showAt(View rootView) {
         // Does nothing if already showing. Otherwise shows centered, 68dp below the top of the
         // root view's window.
         if (!isShowing())
-            showAtLocation(rootView, android.view.Gravity.TOP | android.view.Gravity.CENTER_HORIZONTAL, 0, DensityUtils.dp2px(rootView.getContext(), 68f));
+            showAtLocation(rootView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, DensityUtils.dp2px(rootView.getContext(), 68f));
     }
 
     public EditText getInputMoney() {
