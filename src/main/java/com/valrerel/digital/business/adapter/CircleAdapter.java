@@ -40,8 +40,8 @@ public class CircleAdapter extends BaseAdapter implements PinnedSectionListView.
     }
 
     @Override
-    public Object getItem(int i) {
-        return getCircleItem(i);
+    public Object getItem(int position) {
+        return getCircleItem(position);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class CircleFragment extends BaseFragment implements Response.ErrorListen
     }
 
     @Override
-    public void onErrorResponse(String s, HttpError httpError) {
+    public void onErrorResponse(String url, HttpError error) {
         // A failed load only stops the refresh spinner. The current rows and empty-layout state
         // stay as they were.
         pullToRefreshView.setRefreshing(false);

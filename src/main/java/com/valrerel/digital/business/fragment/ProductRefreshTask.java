@@ -1,17 +1,17 @@
 package com.valrerel.digital.business.fragment;
 
 class ProductRefreshTask implements Runnable {
-    final ProductRefreshListener l;
+    final ProductRefreshListener listener;
 
-    ProductRefreshTask(ProductRefreshListener l) {
-        this.l = l;
+    ProductRefreshTask(ProductRefreshListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
 
         // Resets to page 1 before loading, so the load starts over.
-        l.fragment.page = 1;
-        l.fragment.loadProducts();
+        listener.fragment.page = 1;
+        listener.fragment.loadProducts();
     }
 }

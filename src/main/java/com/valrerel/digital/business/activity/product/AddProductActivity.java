@@ -432,8 +432,8 @@ public class AddProductActivity extends BaseActivity implements Response.ErrorLi
 					extraImageUrls.clear();
 					for (int i = 0; i < extraImagePaths.size(); i++) {
 						String imagePath = extraImagePaths.get(i);
-						String k = imagePath.substring(imagePath.lastIndexOf("/") + 1, imagePath.length());
-						extraImageUrls.add(map.get(k).getSaveUrl());
+						String name = imagePath.substring(imagePath.lastIndexOf("/") + 1, imagePath.length());
+						extraImageUrls.add(map.get(name).getSaveUrl());
 					}
 
 					saveProduct();
