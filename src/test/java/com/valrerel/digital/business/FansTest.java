@@ -59,19 +59,19 @@ public class FansTest extends ShopTestBase {
         waitFor(() -> results.getAdapter().getCount() == 1);
         assertEquals("会员：李丽", row(results, 0));
 
-        for (int i = 1; i <= 18; i++) MineJobsTest.insert("members", "{nickName:'粉丝" + i + "',regTime:'2016-06-01',shopId:101}");
+        for (int i = 1; i <= 18; i++) MineScreensTest.insert("members", "{nickName:'粉丝" + i + "',regTime:'2016-06-01',shopId:101}");
         pull(refresh);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> list.getAdapter().getCount() == 20);
         List<String> sent = TradesTest.recordRequests();
         // the server answers only once this block lets go of it: a second stop asks for nothing more
         synchronized (server) {
-            MineJobsTest.scrollToEnd(list);
-            MineJobsTest.scrollToEnd(list);
+            MineScreensTest.scrollToEnd(list);
+            MineScreensTest.scrollToEnd(list);
         }
         waitFor(() -> list.getAdapter().getCount() == 21);
         // page 2 was short: the end of the list is the end of the fans
-        MineJobsTest.scrollToEnd(list);
+        MineScreensTest.scrollToEnd(list);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("mobi/shop/shopRecommends"), sent);

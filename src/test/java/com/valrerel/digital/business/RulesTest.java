@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.valrerel.digital.business.MineJobsTest.asShop;
+import static com.valrerel.digital.business.MineScreensTest.asShop;
 
 import android.content.Intent;
 import android.os.Looper;

@@ -112,7 +112,7 @@ public class TradesTest extends AppTestBase {
     @Test
     public void paidOrdersPageOnceAndARowWithoutALogoDropsTheOldAvatar() throws Exception {
         for (int i = 1; i <= 19; i++) {
-            MineJobsTest.insert("orders", "{memberName:'客" + i + "',time:'2016-05-12',peopleCount:1,supports:[],status:2,shopId:101,shopPrice:'10'}");
+            MineScreensTest.insert("orders", "{memberName:'客" + i + "',time:'2016-05-12',peopleCount:1,supports:[],status:2,shopId:101,shopPrice:'10'}");
         }
         ListView paid = tradeList(openMain(), 2, 20);
         View row = paid.getAdapter().getView(19, null, paid); // 小王, with a logo
@@ -123,12 +123,12 @@ public class TradesTest extends AppTestBase {
         List<String> sent = recordRequests();
         // the server answers only once this block lets go of it: a second stop asks for nothing more
         synchronized (server) {
-            MineJobsTest.scrollToEnd(paid);
-            MineJobsTest.scrollToEnd(paid);
+            MineScreensTest.scrollToEnd(paid);
+            MineScreensTest.scrollToEnd(paid);
         }
         waitFor(() -> paid.getCount() == 21);
         // page 2 was short: the end of the list is the end of the orders
-        MineJobsTest.scrollToEnd(paid);
+        MineScreensTest.scrollToEnd(paid);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("mobi/shop/shopOrderList"), sent);

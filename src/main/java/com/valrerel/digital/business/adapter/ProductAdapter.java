@@ -72,7 +72,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
             holder.imageView.setVisibility(View.GONE);
             holder.checkBox.setTag(product);
             // The previous bind's listener is removed first, so restoring the checked state below
-            // changes no label list. A new ProductCheckListener is attached after it.
+            // changes no selection list. A new ProductCheckListener is attached after it.
             holder.checkBox.setOnCheckedChangeListener(null);
         }
 

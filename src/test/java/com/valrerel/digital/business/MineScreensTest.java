@@ -43,7 +43,7 @@ import org.junit.Test;
 import java.lang.reflect.AccessibleObject;
 import java.util.List;
 
-public class MineJobsTest extends AppTestBase {
+public class MineScreensTest extends AppTestBase {
 
     /** Logged in as a seed shop the way Splash leaves it (userId = stored USERID). */
     static void asShop(long shopId) {
