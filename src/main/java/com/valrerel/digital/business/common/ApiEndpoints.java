@@ -26,15 +26,7 @@ public class ApiEndpoints {
     public static final String SAVE_IMAGE = "mobi/image/saveImage";
     public static final String SAVE_IMAGES = "mobi/image/saveImages";
 
-    /**
-     * Same path as SHOP_RECORD_LIST.
-     */
-    public static final String SHOP_RECORD_LIST_2 = "mobi/shop/shopRecordList";
     public static final String ADD_FEEDBACK = "mobi/feedback/addFeedback"; // 意见反馈
-    /**
-     * Same path as UPDATE_PASSWORD.
-     */
-    public static final String UPDATE_PASSWORD_2 = "mobi/shop/updatePassword"; // 修改密码
     public static final String ADD_CATEGORY = "mobi/product/addCategory"; // 添加分类
     public static final String SHOP_CATEGORIES = "mobi/product/shopCategories"; // 店铺分类列表
     public static final String ADD_PRODUCT = "mobi/product/addProduct"; // 添加商品

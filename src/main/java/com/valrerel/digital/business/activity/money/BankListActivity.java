@@ -99,7 +99,7 @@ public class BankListActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    public void onResponse(String tag, String s) {
+    public void onResponse(String tag, String json) {
         Gson gson = new Gson();
 
         // Reset before parsing, so the spinner stops and a new load can start even when the
@@ -107,7 +107,7 @@ public class BankListActivity extends BaseActivity implements AdapterView.OnItem
         pullToRefreshView.setRefreshing(false);
         loading = false;
 
-        ResultDO<List<HashMap<String,String>>> response = gson.fromJson(s, new BankListResultToken(this).getType());
+        ResultDO<List<HashMap<String,String>>> response = gson.fromJson(json, new BankListResultToken(this).getType());
         if(response.isOk()) {
             // A null result leaves the current rows as they are and only changes the empty layout.
             if (response.getResult() == null) {

@@ -78,11 +78,11 @@ public class BindBankActivity extends BaseActivity implements Response.ErrorList
     }
 
     @Override
-    public void onResponse(String tag, String s) {
+    public void onResponse(String tag, String json) {
         Gson gson = new Gson();
         hideLoading();
         // Parsed with the raw class, since only the code and message are read.
-        ResultDO<Object> response = gson.fromJson(s, ResultDO.class);
+        ResultDO<Object> response = gson.fromJson(json, ResultDO.class);
         // Code 0 closes the screen and code 1 means a card is already bound. Any other code shows
         // the server's message.
         if(response.getCode() == 0){

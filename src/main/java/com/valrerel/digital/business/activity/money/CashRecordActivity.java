@@ -99,7 +99,7 @@ public class CashRecordActivity extends BaseActivity implements Response.ErrorLi
     }
 
     @Override
-    public void onResponse(String tag, String s) {
+    public void onResponse(String tag, String json) {
         Gson gson = new Gson();
 
         // Cleared before parsing, so a failed or empty response still stops the spinner and allows
@@ -107,7 +107,7 @@ public class CashRecordActivity extends BaseActivity implements Response.ErrorLi
         pullToRefreshView.setRefreshing(false);
         loading = false;
 
-        ResultDO<List<HashMap<String,String>>> response = gson.fromJson(s, new CashRecordResultToken(this).getType());
+        ResultDO<List<HashMap<String,String>>> response = gson.fromJson(json, new CashRecordResultToken(this).getType());
         if(response.isOk()) {
             // A null result keeps the existing records and only switches the empty layout.
             if (response.getResult() == null) {

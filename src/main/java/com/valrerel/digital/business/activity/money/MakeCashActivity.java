@@ -116,9 +116,9 @@ public class MakeCashActivity extends BaseActivity implements Response.ErrorList
     }
 
     @Override
-    public void onResponse(String tag, String s) {
+    public void onResponse(String tag, String json) {
         hideLoading();
-        ResultDO<Object> response = new Gson().fromJson(s, ResultDO.class);
+        ResultDO<Object> response = new Gson().fromJson(json, ResultDO.class);
         if (response.isOk()) {
             ToastUtils.show(context, "提现申请成功");
             // MineFragment reloads the shop, so the lowered available amount shows.

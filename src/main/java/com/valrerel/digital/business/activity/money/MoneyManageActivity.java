@@ -78,10 +78,10 @@ public class MoneyManageActivity extends BaseActivity implements Response.ErrorL
     }
 
     @Override
-    public void onResponse(String tag, String s) {
+    public void onResponse(String tag, String json) {
         pullToRefreshView.setRefreshing(false);
         loading = false;
-        ResultDO<moneyTotal> response = new Gson().fromJson(s, new MoneyTotalResultToken(this).getType());
+        ResultDO<moneyTotal> response = new Gson().fromJson(json, new MoneyTotalResultToken(this).getType());
         if (!response.isOk() || response.getResult() == null) {
             emptyLayout.setErrorType(1);
             return;

@@ -63,9 +63,9 @@ public class PayActivity extends BaseActivity implements Response.ErrorListener,
     }
 
     @Override
-    public void onResponse(String tag, String s) {
+    public void onResponse(String tag, String json) {
         hideLoading();
-        ResultDO<Long> response = new Gson().fromJson(s, new PayLongResultToken(this).getType());
+        ResultDO<Long> response = new Gson().fromJson(json, new PayLongResultToken(this).getType());
         if (!response.isOk()) {
             ToastUtils.show(context, response.getMessage());
             return;
