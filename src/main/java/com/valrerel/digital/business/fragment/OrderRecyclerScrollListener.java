@@ -21,8 +21,8 @@ class OrderRecyclerScrollListener extends RecyclerView.OnScrollListener {
         // Acts only when scrolling stops with the last order visible. For example, with 20 orders
         // that is position 19.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            int findLastVisibleItemPosition = fragment.layoutManager.findLastVisibleItemPosition();
-            if (findLastVisibleItemPosition == fragment.orders.size() - 1) {
+            int lastVisible = fragment.layoutManager.findLastVisibleItemPosition();
+            if (lastVisible == fragment.orders.size() - 1) {
                 if (!fragment.loading && fragment.hasMore) {
                     fragment.loading = true;
                     // The page advances before loadOrders so the new number goes into the request.
