@@ -36,7 +36,7 @@ public class CircleDetailActivity extends BaseActivity
     @Bind(R.id.title_view)
     TextView titleView;
 
-    private Long shopId;
+    private Long circleId;
     TextView nameView;
     ImageView avatorView;
     TextView ownerView;
@@ -61,8 +61,8 @@ public class CircleDetailActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circle_detail);
         ButterKnife.bind(this);
-        shopId = getIntent().getLongExtra("shopId", 0L);
-        if(shopId == 0L){
+        circleId = getIntent().getLongExtra("shopId", 0L);
+        if(circleId == 0L){
             finish();
         } else {
             inflater = LayoutInflater.from(context);
@@ -119,7 +119,7 @@ public class CircleDetailActivity extends BaseActivity
 
     private void loadDetail(){
         HashMap map = new HashMap();
-        map.put("groupId", String.valueOf(shopId));
+        map.put("groupId", String.valueOf(circleId));
         CircleDetailRequest request = new CircleDetailRequest(this, 1, "mobi/group/groupDetail", this, this, map);
         BaseApplication.getInstance().getCommonService().add(request);
     }
