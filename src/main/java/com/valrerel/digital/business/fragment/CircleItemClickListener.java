@@ -22,7 +22,7 @@ class CircleItemClickListener implements AdapterView.OnItemClickListener {
         CircleItem item = (CircleItem) fragment.pinnedSectionListView.getAdapter().getItem(position);
         if (item != null) {
             // type 1 rows are section headers and open nothing
-            if (item.type != 1) {
+            if (item.type != CircleItem.SECTION) {
 
                 fragment.intent = new Intent(fragment.context, CircleDetailActivity.class);
                 // The circle's id is sent under the "shopId" key.
