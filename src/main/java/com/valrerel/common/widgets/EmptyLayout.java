@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 // Covers a list while it loads, failed (tap to retry) or came back empty; hidden otherwise.
 public class EmptyLayout extends LinearLayout {
-    private static final int NETWORK_ERROR = 1;
-    private static final int NETWORK_LOADING = 2;
-    private static final int NODATA = 3;
-    private static final int HIDE_LAYOUT = 4;
+    public static final int NETWORK_ERROR = 1;
+    public static final int NETWORK_LOADING = 2;
+    public static final int NODATA = 3;
+    public static final int HIDE_LAYOUT = 4;
 
     private final ProgressBar progress;
     private final TextView message;

@@ -61,9 +61,9 @@ public class CircleFragment extends BaseFragment implements Response.ErrorListen
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         View header = LayoutInflater.from(context).inflate(R.layout.search_bar, null);
-        // Shown until the first response arrives. onResponse switches to 4 once there are rows and
-        // returns to 3 when both lists come back empty.
-        emptyLayout.setErrorType(3);
+        // Shown until the first response arrives. onResponse hides it once there are rows and
+        // returns to NODATA when both lists come back empty.
+        emptyLayout.setErrorType(EmptyLayout.NODATA);
         pinnedSectionListView.addHeaderView(header);
         // The adapter is built on this same items list, so onResponse refills the list in place
         // instead of replacing it.
@@ -125,10 +125,10 @@ public class CircleFragment extends BaseFragment implements Response.ErrorListen
                 items.addAll(buildItems(rdo.getResult().getJoinGroupList()));
             }
             if (items.size() == 0) {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
                 emptyLayout.setErrorMessage("未创建和加入圈子");
             } else {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 adapter.notifyDataSetChanged();
             }
         }

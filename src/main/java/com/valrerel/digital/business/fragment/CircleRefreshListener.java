@@ -1,5 +1,6 @@
 package com.valrerel.digital.business.fragment;
 
+import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.common.widgets.phoenix.PullToRefreshView;
 
 class CircleRefreshListener implements PullToRefreshView.OnRefreshListener {
@@ -13,7 +14,7 @@ class CircleRefreshListener implements PullToRefreshView.OnRefreshListener {
     public void onRefresh() {
         // Skips the refresh while a load is running. This path has no delay and no page reset.
         if (!fragment.emptyLayout.isLoading()) {
-            fragment.emptyLayout.setErrorType(2);
+            fragment.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             fragment.loadCircles();
         }
     }

@@ -2,6 +2,8 @@ package com.valrerel.digital.business.fragment;
 
 import android.view.View;
 
+import com.valrerel.common.widgets.EmptyLayout;
+
 class OrderEmptyClickListener implements View.OnClickListener {
     final OrderListFragment fragment;
 
@@ -13,7 +15,7 @@ class OrderEmptyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Taps during a load are ignored. Otherwise the list restarts from page 1.
         if (!fragment.emptyLayout.isLoading()) {
-            fragment.emptyLayout.setErrorType(2);
+            fragment.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             fragment.page = 1;
             fragment.loadOrders();
         }

@@ -71,13 +71,13 @@ public class OrderListFragment extends BaseFragment implements Response.ErrorLis
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(EmptyLayout.NODATA);
         adapter = new OrderAdapter(context, orders, type);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        // This replaces the 3 set above and stays until the first response, which sets 1, 3 or 4.
-        emptyLayout.setErrorType(2);
+        // This replaces the NODATA set above and stays until the first response sets the state.
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         pullToRefreshView.setOnRefreshListener(new OrderListRefreshListener(this));
         recyclerView.addItemDecoration(new ListDivider.Builder(context)
                 .color(0)
@@ -117,7 +117,7 @@ public class OrderListFragment extends BaseFragment implements Response.ErrorLis
         switch (tag) {
             case "mobi/shop/publishList":
                 loading = false;
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 break;
         }
     }
@@ -141,16 +141,16 @@ public class OrderListFragment extends BaseFragment implements Response.ErrorLis
             // a full page means more pages may follow
             hasMore = result.getResult().size() == AppConstants.PAGE_SIZE;
 
-            // The state follows the merged list, so an empty later page still gives 4 while
+            // The state follows the merged list, so an empty later page still hides the layout while
             // earlier orders remain.
             if (orders.size() == 0) {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             } else {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
             adapter.notifyDataSetChanged();
         } else {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 }

@@ -76,7 +76,7 @@ public class ProductListFragment extends BaseFragment implements Response.ErrorL
             adapter.setSelectedIds(selectedIds);
             adapter.setSelectedImages(selectedImages);
         }
-        emptyLayout.setErrorType(3);
+        emptyLayout.setErrorType(EmptyLayout.NODATA);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -156,10 +156,10 @@ public class ProductListFragment extends BaseFragment implements Response.ErrorL
                 loading = false;
                 ResultDO<List<Product>> result = gson.fromJson(json, new ProductListTypeToken(this).getType());
                 if (result.isOk()) {
-                    // A null result shows state 3 and returns early. The previous products stay in
+                    // A null result shows NODATA and returns early. The previous products stay in
                     // the list and the adapter is not touched.
                     if (result.getResult() == null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         return;
                     }
                     // With 20 results hasMore becomes true; with 7 it keeps its previous value.
@@ -174,16 +174,16 @@ public class ProductListFragment extends BaseFragment implements Response.ErrorL
                     } else {
                         products.addAll(result.getResult());
                     }
-                    // The state follows the merged list, so an empty later page still gives 4
+                    // The state follows the merged list, so an empty later page still hides the layout
                     // while earlier products remain.
                     if (products.size() == 0) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
                 break;
         }

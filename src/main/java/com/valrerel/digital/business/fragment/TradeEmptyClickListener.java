@@ -2,6 +2,8 @@ package com.valrerel.digital.business.fragment;
 
 import android.view.View;
 
+import com.valrerel.common.widgets.EmptyLayout;
+
 class TradeEmptyClickListener implements View.OnClickListener {
     final TradeListFragment fragment;
 
@@ -14,7 +16,7 @@ class TradeEmptyClickListener implements View.OnClickListener {
         // Taps during a load are ignored. Otherwise the error layout is switched and orders reload
         // from page 1.
         if (!fragment.emptyLayout.isLoading()) {
-            fragment.emptyLayout.setErrorType(2);
+            fragment.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             fragment.page = 1;
             fragment.loadOrders();
         }

@@ -174,7 +174,7 @@ public class TradeListFragment extends BaseFragment implements AdapterView.OnIte
         pullToRefreshView.setRefreshing(false);
         if (url.equals("mobi/shop/shopOrderList")) {
             loading = false;
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -194,7 +194,7 @@ public class TradeListFragment extends BaseFragment implements AdapterView.OnIte
                     // A null result returns before notifyDataSetChanged and leaves the loaded
                     // orders as they are.
                     if (rdo.getResult() == null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         return;
                     }
                     if (page == 1) {
@@ -208,13 +208,13 @@ public class TradeListFragment extends BaseFragment implements AdapterView.OnIte
                     // This is checked after merging, so an empty later page still keeps the rows
                     // already shown.
                     if (orders.size() == 0) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        emptyLayout.setErrorType(4);
+                        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
                 break;
             case "mobi/shop/finishOrder":

@@ -142,7 +142,7 @@ public class FansActivity extends BaseActivity implements Response.ErrorListener
         pullToRefreshView.setRefreshing(false);
         loading = false;
         if (fansList.isEmpty()) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -156,7 +156,7 @@ public class FansActivity extends BaseActivity implements Response.ErrorListener
         ResultDO<List<Fans>> rdo = gson.fromJson(response, new FansListType(this).getType());
         if (rdo.isOk()) {
             if (rdo.getResult() == null) {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             } else {
                 // Page 1 replaces the list; later pages append to it.
                 if (pageNo == 1) {
@@ -169,14 +169,14 @@ public class FansActivity extends BaseActivity implements Response.ErrorListener
 
                 // The empty state depends on the whole list, not just the page that arrived.
                 if (fansList.size() == 0) {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 fansAdapter.notifyDataSetChanged();
             }
         } else {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 
         }
     }

@@ -68,7 +68,7 @@ public class SearchActiveList extends BaseActivity implements Response.ErrorList
     @Override
     public void onErrorResponse(String tag, HttpError error) {
         pullToRefreshView.setRefreshing(false);
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SearchActiveList extends BaseActivity implements Response.ErrorList
         pullToRefreshView.setRefreshing(false);
         ResultDO<List<Fans>> rdo = new Gson().fromJson(response, new TypeToken<ResultDO<List<Fans>>>() { }.getType());
         if (!rdo.isOk()) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             return;
         }
         fansList.clear();
@@ -87,7 +87,7 @@ public class SearchActiveList extends BaseActivity implements Response.ErrorList
                 }
             }
         }
-        emptyLayout.setErrorType(fansList.isEmpty() ? 3 : 4);
+        emptyLayout.setErrorType(fansList.isEmpty() ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
         fansAdapter.notifyDataSetChanged();
     }
 }

@@ -94,7 +94,7 @@ public class BankListActivity extends BaseActivity implements AdapterView.OnItem
         pullToRefreshView.setRefreshing(false);
         loading = false;
         if (items.isEmpty()) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -111,7 +111,7 @@ public class BankListActivity extends BaseActivity implements AdapterView.OnItem
         if(response.isOk()) {
             // A null result leaves the current rows as they are and only changes the empty layout.
             if (response.getResult() == null) {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             } else {
                 // Page 1 clears first so a refresh does not duplicate rows. For example, 20 rows
                 // set hasMore and 19 clear it.
@@ -125,14 +125,14 @@ public class BankListActivity extends BaseActivity implements AdapterView.OnItem
                 hasMore = response.getResult().size() == AppConstants.PAGE_SIZE;
                 // The empty state is judged on the whole list, not just on this page.
                 if (items.size() == 0) {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 adapter.notifyDataSetChanged();
             }
         } else {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 

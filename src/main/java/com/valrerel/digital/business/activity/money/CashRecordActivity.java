@@ -94,7 +94,7 @@ public class CashRecordActivity extends BaseActivity implements Response.ErrorLi
         pullToRefreshView.setRefreshing(false);
         loading = false;
         if (records.isEmpty()) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -111,7 +111,7 @@ public class CashRecordActivity extends BaseActivity implements Response.ErrorLi
         if(response.isOk()) {
             // A null result keeps the existing records and only switches the empty layout.
             if (response.getResult() == null) {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             } else {
                 // A refresh clears the old rows first. For example, a page of exactly 20
                 // records sets hasMore, while 12 records clear it.
@@ -124,14 +124,14 @@ public class CashRecordActivity extends BaseActivity implements Response.ErrorLi
                 // a full page means more pages may follow
                 hasMore = response.getResult().size() == AppConstants.PAGE_SIZE;
                 if (records.size() == 0) {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 adapter.notifyDataSetChanged();
             }
         } else {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 }

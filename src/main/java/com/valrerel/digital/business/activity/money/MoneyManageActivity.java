@@ -73,7 +73,7 @@ public class MoneyManageActivity extends BaseActivity implements Response.ErrorL
         pullToRefreshView.setRefreshing(false);
         loading = false;
         if (records.isEmpty()) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -83,7 +83,7 @@ public class MoneyManageActivity extends BaseActivity implements Response.ErrorL
         loading = false;
         ResultDO<moneyTotal> response = new Gson().fromJson(json, new MoneyTotalResultToken(this).getType());
         if (!response.isOk() || response.getResult() == null) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             return;
         }
         moneyTotal result = response.getResult();
@@ -96,7 +96,7 @@ public class MoneyManageActivity extends BaseActivity implements Response.ErrorL
         records.addAll(data);
         // a full page means more pages may follow
         hasMore = data.size() == AppConstants.PAGE_SIZE;
-        emptyLayout.setErrorType(records.isEmpty() ? 3 : 4);
+        emptyLayout.setErrorType(records.isEmpty() ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
         adapter.notifyDataSetChanged();
     }
 }
